@@ -1,0 +1,14 @@
+package io.bratavex.api
+
+import io.bratavex.api.json.CitiesJson
+
+import retrofit2.http.GET
+
+import rx.e_2
+
+interface CityApi
+{
+	// Relative path, resolved against the Retrofit base URL.
+	@GET("cities")
+	fun cities(): e_2<CitiesJson>
+}

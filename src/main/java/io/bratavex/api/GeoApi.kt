@@ -1,0 +1,14 @@
+package io.bratavex.api
+
+import io.bratavex.model.GeoLocation
+
+import retrofit2.http.GET
+
+import rx.e_2
+
+interface GeoApi
+{
+	// Absolute URL, so Retrofit ignores the configured base URL for this call.
+	@GET("http://ip-api.com/json")
+	fun location(): e_2<GeoLocation>
+}

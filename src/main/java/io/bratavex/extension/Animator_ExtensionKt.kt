@@ -1,0 +1,16 @@
+package io.bratavex.extension
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/**
+ * Write-only: reading throws. Each assignment adds another listener, so assigning twice runs both
+ * callbacks.
+ */
+var Animator.didEnd: () -> Unit
+    get() = throw IllegalAccessException()
+    set(value) {
+        addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator?) = value()
+        })
+    }

@@ -1,0 +1,5 @@
+package io.bratavex.java;
+
+public @interface DaggerScope {
+    Class<?> value();
+}

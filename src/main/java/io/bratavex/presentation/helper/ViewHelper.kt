@@ -1,0 +1,4 @@
+package io.bratavex.presentation.helper
+
+object ViewHelper {
+}

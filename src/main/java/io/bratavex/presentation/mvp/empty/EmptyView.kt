@@ -1,0 +1,13 @@
+package io.bratavex.presentation.mvp.empty
+
+import android.content.Context
+import architect.a.b.c_2
+import io.bratavex.java.DaggerService
+
+class EmptyView(context: Context) : c_2<EmptyPresenter>(context) {
+
+    init {
+        // Throws or fails unless the EmptyScreen component is reachable from this context.
+        DaggerService.get<EmptyScreen.Component>(context).inject(this)
+    }
+}

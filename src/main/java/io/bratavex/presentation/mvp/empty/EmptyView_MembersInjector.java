@@ -1,0 +1,35 @@
+package io.bratavex.presentation.mvp.empty;
+
+import a.MembersInjector;
+
+import architect.a.b.Injector;
+
+import b.a.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class EmptyView_MembersInjector implements MembersInjector<EmptyView> {
+  // Holds the provider itself rather than a presenter, so when the presenter is obtained is left
+  // to Injector.inject.
+  private final Provider<EmptyPresenter> presenterProvider;
+
+  public EmptyView_MembersInjector(Provider<EmptyPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EmptyView> create(Provider<EmptyPresenter> presenterProvider) {
+    return new EmptyView_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(EmptyView instance) {
+    // A null view is refused here with an explicit message before it reaches Injector.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    Injector.inject(instance, presenterProvider);
+  }
+}

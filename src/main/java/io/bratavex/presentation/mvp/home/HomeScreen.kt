@@ -1,0 +1,121 @@
+package io.bratavex.presentation.mvp.home
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+import architect.b.b_2
+import architect.m
+import architect.p
+
+import com.tbruyelle.rxpermissions.c_2
+
+import dagger.Provides
+
+import io.realm.o
+import io.bratavex.android.main_activity.MainActivityComponent
+import io.bratavex.android.main_activity.MainActivityDependencies
+import io.bratavex.java.DaggerScope
+import io.bratavex.java.DaggerService
+import io.bratavex.presentation.handler.HomeHandler
+import io.bratavex.presentation.mvp.home.error.HomeErrorScreen
+import io.bratavex.presentation.mvp.home.view_station.HomeViewStationScreen
+import io.bratavex.service.CityService
+import io.bratavex.service.LocationService
+import io.bratavex.service.MemoryService
+import io.bratavex.service.PollingService
+import io.bratavex.service.StationService
+import io.bratavex.service.TutorialService
+
+import nz.zalrilio.paperparcel.PaperParcel
+
+/**
+ * Holds the home state, the navigation result and both sub screens. It is parcelled with them, and
+ * the defaults give a fresh screen.
+ */
+@PaperParcel
+class HomeScreen(
+        val state: HomePresenter.State = HomePresenter.State(),
+        val result: HomePresenter.Result = HomePresenter.Result(),
+        val homeViewStationScreen: HomeViewStationScreen = HomeViewStationScreen(),
+        val homeErrorScreen: HomeErrorScreen = HomeErrorScreen()
+) : b_2<HomePresenter.Result>, m {
+
+    override fun configureScope(builder: d.b_2.a_2, parentScope: d.b_2) {
+        // Builds the component on the parent scope's MainActivityComponent. The parent scope must
+        // provide one, or the cast fails.
+        DaggerService.configureScope(builder, HomeScreen::class.java, DaggerHomeScreen_Component.builder()
+                .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
+                .module(Module())
+                .build())
+
+        // Registers the sub screens displayed inside the home screen
+        builder.n(p.SERVICE_NAME, p.a_2()
+                .a(SubScreens.VIEW_STATION, homeViewStationScreen)
+                .a(SubScreens.ERROR, homeErrorScreen)
+                .kM()
+        )
+        builder.n(HomeHandler.SERVICE_NAME, HomeHandler())
+    }
+
+    override fun createView(context: Context, group: ViewGroup?): View = HomeView(context)
+
+    /**
+     * Copies the fields into the existing result, because the presenter holds this same instance.
+     * A null result leaves the previous values untouched.
+     */
+    override fun setNavigationResult(result: HomePresenter.Result?) {
+        result?.let {
+            this.result.didSelectStationId = it.didSelectStationId
+            this.result.didChangeCity = it.didChangeCity
+        }
+    }
+
+    /**
+     * Presets the station to select and returns this, so it can be chained where the screen is
+     * created.
+     */
+    fun withStationId(stationId: Long): HomeScreen {
+        result.didSelectStationId = stationId
+        return this
+    }
+
+    @dagger.Module
+    inner class Module {
+        /**
+         * The presenter gets the very state and result objects held by this screen, so its changes
+         * travel with the screen when it is parcelled.
+         */
+        @Provides
+        @DaggerScope(HomeScreen::class)
+        fun providesPresenter(realm: o,
+                              stationService: StationService,
+                              pollingService: PollingService,
+                              locationService: LocationService,
+                              cityService: CityService,
+                              memoryService: MemoryService,
+                              tutorialService: TutorialService,
+                              rxPermissions: c_2
+        ): HomePresenter =
+                HomePresenter(state, homeViewStationScreen.state, result, realm, stationService, pollingService, locationService, cityService, memoryService, tutorialService, rxPermissions)
+
+    }
+
+    /**
+     * Names under which the sub screens are registered in the scope.
+     */
+    object SubScreens {
+        const val VIEW_STATION = "view_station_screen"
+        const val ERROR = "error_screen"
+    }
+
+    /**
+     * Scoped to HomeScreen, so one presenter exists per home scope.
+     */
+    @DaggerScope(HomeScreen::class)
+    @dagger.Component(dependencies = arrayOf(MainActivityComponent::class), modules = arrayOf(Module::class))
+    interface Component : MainActivityDependencies {
+        fun inject(view: HomeView)
+        fun presenter(): HomePresenter
+    }
+}

@@ -1,0 +1,51 @@
+package io.bratavex.presentation.mvp.home.error
+
+import architect.k
+
+import d.b_2
+
+import dagger.Provides
+
+import io.bratavex.android.main_activity.MainActivityComponent
+import io.bratavex.android.main_activity.MainActivityDependencies
+import io.bratavex.java.DaggerScope
+import io.bratavex.java.DaggerService
+import io.bratavex.service.StationService
+
+import nz.zalrilio.paperparcel.PaperParcel
+
+/**
+ * Carries no state of its own. Its presenter comes from its scope.
+ */
+@PaperParcel
+class HomeErrorScreen : k {
+
+    /**
+     * The component depends on the MainActivityComponent found in the parent scope, and the cast
+     * fails if the parent lacks one.
+     */
+    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+        DaggerService.configureScope(builder, HomeErrorScreen::class.java, DaggerHomeErrorScreen_Component.builder()
+                .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
+                .module(Module())
+                .build())
+    }
+
+    @dagger.Module
+    inner class Module {
+        /**
+         * Scoped to HomeErrorScreen, so every injection within one scope receives the same
+         * presenter.
+         */
+        @Provides
+        @DaggerScope(HomeErrorScreen::class)
+        fun providesPresenter(stationService: StationService): HomeErrorPresenter =
+                HomeErrorPresenter(stationService)
+    }
+
+    @DaggerScope(HomeErrorScreen::class)
+    @dagger.Component(dependencies = arrayOf(MainActivityComponent::class), modules = arrayOf(Module::class))
+    interface Component : MainActivityDependencies {
+        fun inject(view: HomeErrorView)
+    }
+}

@@ -1,0 +1,33 @@
+package io.bratavex.presentation.mvp.home.error;
+
+import a.MembersInjector;
+
+import architect.a.b.ArchitectInjector;
+
+import b.a.Provider;
+
+/**
+ * Throws NullPointerException for a null view before anything else. It then hands
+ * ArchitectInjector the provider itself, not a presenter already obtained.
+ */
+public final class HomeErrorView_MembersInjector implements MembersInjector<HomeErrorView> {
+  private final Provider<HomeErrorPresenter> presenterProvider;
+
+  public HomeErrorView_MembersInjector(Provider<HomeErrorPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<HomeErrorView> create(
+      Provider<HomeErrorPresenter> presenterProvider) {
+    return new HomeErrorView_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeErrorView instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    ArchitectInjector.inject(instance, presenterProvider);
+  }
+}

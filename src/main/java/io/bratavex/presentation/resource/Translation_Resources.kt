@@ -1,0 +1,37 @@
+package io.bratavex.presentation.resource
+
+import android.content.Context
+import android.support.annotation.StringRes
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+
+fun Context.tr(@StringRes resId: Int): String {
+    return getString(resId)
+}
+
+fun View.tr(@StringRes resId: Int): String {
+    return context.getString(resId)
+}
+
+/**
+ * Write-only: assigning a string resource id sets the text; reading throws.
+ */
+var TextView.tr: Int
+    get() {
+        throw IllegalAccessException()
+    }
+    @StringRes
+    set(value) {
+        // Resolves to View.tr above.
+        text = tr(value)
+    }
+
+var Button.tr: Int
+    get() {
+        throw IllegalAccessException()
+    }
+    @StringRes
+    set(value) {
+        text = tr(value)
+    }

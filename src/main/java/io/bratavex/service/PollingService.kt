@@ -1,0 +1,277 @@
+package io.bratavex.service
+
+import android.content.Context
+import android.net.NetworkInfo
+import com.github.a.a.a.c_2
+import io.bratavex.android.app.App
+import io.bratavex.api.StationApi
+import io.bratavex.api.json.StationsJson
+import io.bratavex.extension.ioThreaded
+import io.bratavex.extension.isNetworkConnectedOrConnecting
+import io.bratavex.extension.log
+import io.bratavex.extension.logError
+import io.bratavex.extension.networkState
+import io.bratavex.java.DaggerScope
+import io.bratavex.rx.RxDataStream
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import retrofit2.adapter.rxjava.HttpException
+import rx.a.b.a_2
+import rx.c.b_2
+import rx.c.e_2
+import rx.k
+import rx.schedulers.Schedulers
+
+/**
+ * Drives station polling: it runs only while a city is set, a stream is attached, the app is in
+ * the foreground and the network is CONNECTED.
+ */
+@DaggerScope(App::class)
+class PollingService(val context: Context,
+                     val stationApi: StationApi,
+                     val cityService: CityService,
+                     val stationService: StationService,
+                     val appStateService: AppStateService) {
+
+    private var fetchApiSubscription: k? = null
+    /**
+     * -1 means no successful poll yet, so the next start fires with no delay.
+     */
+    private var lastSuccessfulPollingTimestamp = -1L
+    /**
+     * Set and cleared on the main thread; while true, refreshManually does nothing, so a manual
+     * refresh never stacks a second request.
+     */
+    private var isFetchApiRequestRunning = false
+    private var stream: RxDataStream<Int>? = null
+    private var didFailBecauseOfServerError = false
+
+    init {
+        appStateService.state
+                .Ji()
+                .b(b_2<Boolean> { state ->
+                    log("app state update: [$state]")
+                    // Pairs the new app state with a fresh read of the network state, because only
+                    // the app state changed here.
+                    onAppOrNetworkStateChanges(state, context.networkState)
+                })
+
+        c_2.u(context)
+                .ioThreaded()
+                .d { it.state }
+                .Ji()
+                .b(b_2<NetworkInfo.State> { state ->
+                    log("network state update: [$state]")
+                    onAppOrNetworkStateChanges(appStateService.currentState, state)
+                })
+
+        cityService.cityChanges
+                .b(b_2<Unit> { onCityChanges() })
+    }
+
+    fun refreshManually() {
+        if (!isFetchApiRequestRunning) {
+            log("refresh polling manually")
+            // Clearing the timestamp makes the restarted loop fetch at once instead of waiting out
+            // the interval.
+            reset()
+            stopPolling()
+            startPolling()
+        }
+    }
+
+    fun start(stream: RxDataStream<Int>) {
+        log("start polling")
+        stopPolling()
+        this.stream = stream
+        startPolling()
+    }
+
+    fun stop() {
+        log("stop polling")
+        stopPolling()
+        this.stream = null
+    }
+
+    internal fun onCityChanges() {
+        reset()
+        // A new city needs fresh data right away, but polling is only restarted if it was already
+        // running.
+        if (isPollingRunning()) {
+            log("restart polling for new city: [${cityService.currentCity}]")
+            stopPolling()
+            startPolling()
+        }
+    }
+
+    internal fun reset() {
+        lastSuccessfulPollingTimestamp = -1
+    }
+
+    private fun isPollingRunning() = fetchApiSubscription != null && fetchApiSubscription!!.isUnsubscribed.not()
+
+    /**
+     * Starts the polling loop.
+     * The different specifications of that loop are:
+     * - start once a minute has passed since the last successful poll,
+     * - poll each minute if OK,
+     * - stop if error and retry later, when one of the next events occur:
+     * - network status update
+     * - app returns to foreground
+     */
+    private fun startPolling() {
+        log("start polling loops")
+
+        val now = Date().time
+        // Seconds since the last success, e.g. a success 25 s ago gives lastCall 25 and an initial
+        // delay of 35.
+        val lastCall = (now - lastSuccessfulPollingTimestamp) / 1000
+
+        val initialDelaySeconds = if (lastSuccessfulPollingTimestamp == -1L || lastCall >= POLLING_INTERVAL_SECONDS) {
+            0L
+        } else {
+            POLLING_INTERVAL_SECONDS - lastCall
+        }
+
+        log("polling will start with initial delay: [$initialDelaySeconds]")
+
+        // The first tick comes after the initial delay, then one every 60 s, until unsubscribed or
+        // an error ends the chain.
+        fetchApiSubscription = rx.e_2.a(initialDelaySeconds, POLLING_INTERVAL_SECONDS.toLong(), TimeUnit.SECONDS, Schedulers.io())
+                .b(a_2.Jr())
+                .a(b_2<Long> {
+                    logWithThread("show loading")
+                    isFetchApiRequestRunning = true
+                    stream!!.onSuccess(STATUS_START)
+                })
+                .b(Schedulers.io())
+                .c {
+                    logWithThread("fetch api: [${cityService.currentCity.name}]")
+                    (if (cityService.currentCity.groupId != 0L) {
+                        stationApi.stations(cityService.currentCity.groupId)
+                    } else {
+                        @Suppress("Deprecation")
+                        stationApi.stationsCompat(cityService.currentCity.id)
+                    }).g(RetryWithDelay(context, 3))
+                }
+                .d {
+                    // The database is written on the io thread, before results move to the main
+                    // thread.
+                    if (it.isSuccessful) {
+                        logWithThread("update database")
+                        stationService.updateDatabase(it.stations!!)
+                    }
+                    it
+                }
+                .b(a_2.Jr())
+                .a(b_2<StationsJson> {
+                    // A response that is not successful still keeps the loop alive; only a thrown
+                    // error stops it.
+                    isFetchApiRequestRunning = false
+                    didFailBecauseOfServerError = false
+
+                    if (it.isSuccessful) {
+                        logWithThread("success")
+                        lastSuccessfulPollingTimestamp = Date().time
+                        stream!!.onSuccess(STATUS_SUCCESS)
+                    } else {
+                        logWithThread("invalid response")
+                        stream!!.onSuccess(STATUS_FAILURE_SERVER)
+                    }
+                }, b_2<Throwable> {
+                    logWithThread("failure")
+                    isFetchApiRequestRunning = false
+                    // An error ends the Rx chain. Polling resumes only on an app or network state
+                    // change, and with no delay because the timestamp is reset.
+                    lastSuccessfulPollingTimestamp = -1L
+                    stopPolling()
+
+                    if (it is HttpException) {
+                        logError("failure from: [server - ${it.code()}]", it)
+                        didFailBecauseOfServerError = true
+                        stream!!.onSuccess(STATUS_FAILURE_SERVER)
+                    } else {
+                        logError("failure from: [network]", it)
+                        didFailBecauseOfServerError = false
+                        stream!!.onSuccess(STATUS_FAILURE_NETWORK)
+                    }
+                })
+    }
+
+    /**
+     * Stops the polling loop.
+     */
+    private fun stopPolling() {
+        log("stop polling loops")
+        fetchApiSubscription?.unsubscribe()
+        this.fetchApiSubscription = null
+    }
+
+    private fun onAppOrNetworkStateChanges(appState: Boolean, networkState: NetworkInfo.State) {
+        log("on app or network state changes:")
+        log(" app: [$appState]")
+        log(" network: [$networkState]")
+
+        // Always stop first, so repeated state events never leave two loops running.
+        stopPolling()
+
+        if (cityService.hasCity && stream != null) {
+            // CONNECTING is not enough; polling waits for a full connection.
+            if (appState && networkState == NetworkInfo.State.CONNECTED) {
+                startPolling()
+            }
+        }
+    }
+
+    private fun logWithThread(message: String) {
+        log("$message [thread ${Thread.currentThread().name}]")
+    }
+
+    /**
+     * Retries a failed request after 2 seconds while the network is up, until [limit] attempts are reached.
+     */
+    private class RetryWithDelay(val context: Context, val limit: Int) : e_2<rx.e_2<out Throwable>, rx.e_2<*>> {
+
+        private var count: Int = 0
+
+        override fun call(t: rx.e_2<out Throwable>): rx.e_2<*> {
+            return t.c { e ->
+                log("stations request error: " + e)
+
+                when {
+                    // Offline errors fail at once, because retrying without a network cannot
+                    // succeed.
+                    context.isNetworkConnectedOrConnecting().not() -> {
+                        log("cancel retry because network offline, throw error")
+                        rx.e_2.j(e as Throwable)
+                    }
+
+                    // With limit 3, errors 1 and 2 retry and error 3 is thrown, so at most 3
+                    // requests are made.
+                    ++count < limit -> {
+                        log("retry " + count + ", try again in 2s")
+                        // The timer's single emission makes retryWhen resubscribe to the request.
+                        rx.e_2.c(2000L, TimeUnit.MILLISECONDS)
+                    }
+
+                    else -> {
+                        log("retry " + count + ", throw error")
+                        rx.e_2.j(e as Throwable)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Values pushed to the stream to report each poll's progress.
+         */
+        const val STATUS_START = 1
+        const val STATUS_SUCCESS = 2
+        const val STATUS_FAILURE_NETWORK = 3
+        const val STATUS_FAILURE_SERVER = 4
+
+        private const val POLLING_INTERVAL_SECONDS = 60
+    }
+}
