@@ -4,11 +4,11 @@ import io.bratavex.api.json.CitiesJson
 
 import retrofit2.http.GET
 
-import rx.e_2
+import rx.Observable
 
 interface CityApi
 {
 	// Relative path, resolved against the Retrofit base URL.
 	@GET("cities")
-	fun cities(): e_2<CitiesJson>
+	fun cities(): Observable<CitiesJson>
 }

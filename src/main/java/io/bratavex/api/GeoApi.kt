@@ -4,11 +4,11 @@ import io.bratavex.model.GeoLocation
 
 import retrofit2.http.GET
 
-import rx.e_2
+import rx.Observable
 
 interface GeoApi
 {
 	// Absolute URL, so Retrofit ignores the configured base URL for this call.
 	@GET("http://ip-api.com/json")
-	fun location(): e_2<GeoLocation>
+	fun location(): Observable<GeoLocation>
 }

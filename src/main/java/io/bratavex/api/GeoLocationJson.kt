@@ -1,6 +1,6 @@
 package io.bratavex.api
 
-import c.d_2
+import kotlin.NotImplementedError
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
@@ -29,6 +29,6 @@ data class GeoLocationJson(
 		// Only deserialization is supported
 		@ToJson
 		fun toJson(item: GeoLocation): GeoLocationJson =
-			throw d_2()
+			throw NotImplementedError()
 	}
 }

@@ -10,16 +10,16 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import rx.e_2
+import rx.Observable
 
 interface StationApi
 {
 	@GET("stations")
-	fun stations(@Query("group_id") cityGroupId: Long): e_2<StationsJson>
+	fun stations(@Query("group_id") cityGroupId: Long): Observable<StationsJson>
 	
 	// Same endpoint as stations, but the id is sent as city_id instead of group_id.
 	@GET("stations")
-	fun stationsCompat(@Query("city_id") cityGroupId: Long): e_2<StationsJson>
+	fun stationsCompat(@Query("city_id") cityGroupId: Long): Observable<StationsJson>
 	
 	// Both notification calls send the token as form fields; deviceType defaults to OS, which is
 	// "android".
@@ -28,14 +28,14 @@ interface StationApi
 	fun registerBikeNotification(
 		@Path("id") id: Long,
 		@Field("device_token") deviceToken: String,
-		@Field("device_type") deviceType: String = OS): e_2<NotificationJson>
+		@Field("device_type") deviceType: String = OS): Observable<NotificationJson>
 	
 	@FormUrlEncoded
 	@POST("stations/{id}/unregister_bike")
 	fun unregisterBikeNotification(
 		@Path("id") id: Long,
 		@Field("device_token") deviceToken: String,
-		@Field("device_type") deviceType: String = OS): e_2<NotificationJson>
+		@Field("device_type") deviceType: String = OS): Observable<NotificationJson>
 	
 	companion object
 	{

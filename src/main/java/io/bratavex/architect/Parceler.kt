@@ -2,8 +2,8 @@ package io.bratavex.architect
 
 import android.os.Parcelable
 
-import architect.l
-import architect.m
+import architect.ScreenParceler
+import architect.ScreenPath
 
 import nz.zalrilio.paperparcel.PaperParcels
 import nz.zalrilio.paperparcel.TypedParcelable
@@ -11,9 +11,9 @@ import nz.zalrilio.paperparcel.TypedParcelable
 /**
  * Converts paths to and from Parcelable through PaperParcel.
  */
-class Parceler : l<m> {
+class Parceler : ScreenParceler<ScreenPath> {
 
-    override fun wrap(path: m?): Parcelable {
+    override fun wrap(path: ScreenPath?): Parcelable {
         return PaperParcels.wrap(path)
     }
 
@@ -22,8 +22,8 @@ class Parceler : l<m> {
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun unwrap(parcelable: Parcelable?): m {
-        return PaperParcels.unwrap<m>(parcelable as TypedParcelable<m>)
+    override fun unwrap(parcelable: Parcelable?): ScreenPath {
+        return PaperParcels.unwrap<ScreenPath>(parcelable as TypedParcelable<ScreenPath>)
     }
 
 }

@@ -3,18 +3,18 @@ package io.bratavex.dev
 import android.app.Activity
 import android.view.View
 
-import d.b_2
+import mortar.MortarScope
 
 /**
  * Developer tooling hook; isEnabled gates whether the other members may be called.
  */
 interface DevAccessPoint {
 
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
     fun wrapContentView(activity: Activity, contentView: View)
 
-    fun configureScope(builder: b_2.a_2)
+    fun configureScope(builder: MortarScope.Builder)
 
     fun onBackPressed(activity: Activity): Boolean
 

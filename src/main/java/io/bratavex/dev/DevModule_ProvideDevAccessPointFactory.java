@@ -1,9 +1,9 @@
 package io.bratavex.dev;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DevModule_ProvideDevAccessPointFactory implements b_2<DevAccessPoint> {
+public final class DevModule_ProvideDevAccessPointFactory implements Factory<DevAccessPoint> {
   private final DevModule module;
 
   public DevModule_ProvideDevAccessPointFactory(DevModule module) {  
@@ -17,11 +17,11 @@ public final class DevModule_ProvideDevAccessPointFactory implements b_2<DevAcce
    */
   @Override
   public DevAccessPoint get() {  
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideDevAccessPoint(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<DevAccessPoint> create(DevModule module) {  
+  public static Factory<DevAccessPoint> create(DevModule module) {  
     return new DevModule_ProvideDevAccessPointFactory(module);
   }
 }

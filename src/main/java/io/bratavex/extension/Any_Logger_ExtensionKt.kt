@@ -2,7 +2,7 @@ package io.bratavex.extension
 
 import com.crashlytics.android.Crashlytics
 
-import h.a.a_2
+import timber.log.Timber
 
 fun Any.log(message: String) {
     log(this.javaClass.simpleName, message)
@@ -12,11 +12,11 @@ fun Any.log(message: String) {
  * The tag is set before every message. Crashlytics receives only the message, never the throwable.
  */
 fun Any.logError(message: String, throwable: Throwable? = null) {
-    a_2.dw(this.javaClass.simpleName)
+    Timber.tag(this.javaClass.simpleName)
     if (throwable != null) {
-        a_2.g(throwable, message)
+        Timber.e(throwable, message)
     } else {
-        a_2.f(message)
+        Timber.e(message)
     }
     Crashlytics.log(message)
 }
@@ -25,7 +25,7 @@ fun Any.logError(message: String, throwable: Throwable? = null) {
  * Same double output as Any.log, but with an explicit tag.
  */
 fun log(tag: String, message: String) {
-    a_2.dw(tag)
-    a_2.a(message)
+    Timber.tag(tag)
+    Timber.d(message)
     Crashlytics.log(message)
 }

@@ -6,16 +6,16 @@ import android.content.pm.PackageManager
 import android.graphics.Point
 import android.net.ConnectivityManager
 import android.net.NetworkInfo.State
-import android.support.v4.b.a_2
+import android.support.v4.content.ContextCompat
 import android.view.WindowManager
 
-import com.google.android.gms.common.b_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Any result other than PERMISSION_GRANTED returns false.
  */
 fun Context.isPermissionGranted(permission: String): Boolean {
-    return a_2.c(this, permission) == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 /**
@@ -27,7 +27,7 @@ fun Context.isLocationPermissionGranted(): Boolean {
 
 fun Context.isGooglePlayServicesAvailable(): Boolean {
     // 0 means the services are available
-    return b_2.lP().isGooglePlayServicesAvailable(this) == 0
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0
 }
 
 /**

@@ -1,7 +1,7 @@
 package io.bratavex.extension
 
-import com.google.android.gms.maps.b_2
-import com.google.android.gms.maps.c_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 
 import io.bratavex.compat.LatLngCompat
@@ -10,8 +10,8 @@ import io.bratavex.compat.LatLngCompat
  * The LatLngCompat overloads convert to LatLng first, so both overloads share one camera update
  * path.
  */
-fun c_2.moveCameraTo(latLng: LatLng, zoom: Float) = a(b_2.a(latLng, zoom))
-fun c_2.moveCameraTo(latLngCompat: LatLngCompat, zoom: Float) = a(b_2.a(latLngCompat.toLatLng(), zoom))
+fun GoogleMap.moveCameraTo(latLng: LatLng, zoom: Float) = moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+fun GoogleMap.moveCameraTo(latLngCompat: LatLngCompat, zoom: Float) = moveCamera(CameraUpdateFactory.newLatLngZoom(latLngCompat.toLatLng(), zoom))
 
-fun c_2.animateCameraTo(latLng: LatLng, zoom: Float) = b(b_2.a(latLng, zoom))
-fun c_2.animateCameraTo(latLngCompat: LatLngCompat, zoom: Float) = b(b_2.a(latLngCompat.toLatLng(), zoom))
+fun GoogleMap.animateCameraTo(latLng: LatLng, zoom: Float) = animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+fun GoogleMap.animateCameraTo(latLngCompat: LatLngCompat, zoom: Float) = animateCamera(CameraUpdateFactory.newLatLngZoom(latLngCompat.toLatLng(), zoom))

@@ -1,6 +1,6 @@
 package io.bratavex.extension
 
-import com.jakewharton.b.a_2 as PublishRelay
+import com.jakewharton.rxrelay.PublishRelay
 
 import io.bratavex.global.checkMainThread
 

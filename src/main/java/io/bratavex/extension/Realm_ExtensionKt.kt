@@ -1,28 +1,28 @@
 package io.bratavex.extension
 
-import io.realm.v
-import io.realm.x
-import io.realm.z
+import io.realm.RealmModel
+import io.realm.RealmQuery
+import io.realm.RealmResults
 
-import rx.e_2
+import rx.Observable
 
 /**
  * The predicate requires results that are both loaded and still valid.
  */
-fun <T : v> e_2<z<T>>.filterValid(): e_2<z<T>> {
-    return b { it.isLoaded && it.isValid }
+fun <T : RealmModel> Observable<RealmResults<T>>.filterValid(): Observable<RealmResults<T>> {
+    return filter { it.isLoaded && it.isValid }
 }
 
-fun <T : v> x<T>.findAllAsyncRx(): e_2<z<T>> {
-    return this.Gv()
+fun <T : RealmModel> RealmQuery<T>.findAllAsyncRx(): Observable<RealmResults<T>> {
+    return this.findAllAsync()
         .asObservable()
         .filterValid()
-        .Jj()
+        .first()
 }
 
-fun <T : v> x<T>.findAllSortedAsyncRx(fieldName: String): e_2<z<T>> {
-    return this.da(fieldName)
+fun <T : RealmModel> RealmQuery<T>.findAllSortedAsyncRx(fieldName: String): Observable<RealmResults<T>> {
+    return this.findAllSortedAsync(fieldName)
         .asObservable()
         .filterValid()
-        .Jj()
+        .first()
 }

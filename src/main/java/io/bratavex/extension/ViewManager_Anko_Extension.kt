@@ -35,7 +35,7 @@ inline fun ViewManager.editTextCompat(themeResId: Int = 0, init: AppCompatEditTe
 inline fun ViewManager.toolbarTitleTextView(init: TextView.() -> Unit) = ankoView({ TextView(it) }, theme = 0) {
     init()
     // The font is applied after init, so it overrides any typeface, size or colour set there.
-    setFont(Font(key = FONT_TYPO_ROUND_REGULAR, textSizeSp = 25, color = Color.WHITE_PURE))
+    setFont(Font(FONT_TYPO_ROUND_REGULAR, 25, Color.WHITE_PURE))
 }
 
 /**

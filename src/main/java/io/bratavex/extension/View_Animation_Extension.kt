@@ -55,6 +55,6 @@ inline fun View.animateGone(duration: Long, crossinline callback: () -> Unit) {
 inline fun View.animatableTranslationY(vararg values: Float) = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, *values)
 inline fun View.animatableAlpha(vararg values: Float) = ObjectAnimator.ofFloat(this, View.ALPHA, *values)
 
-inline fun View.animateAlpha(values: FloatArray, init: Animator.() -> Unit) = ObjectAnimator
+inline fun View.animateAlpha(vararg values: Float, init: Animator.() -> Unit) = ObjectAnimator
     .ofFloat(this, View.ALPHA, *values)
     .apply(init)

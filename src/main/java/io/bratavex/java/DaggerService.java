@@ -2,7 +2,7 @@ package io.bratavex.java;
 
 import android.content.Context;
 
-import d.b_2;
+import mortar.MortarScope;
 
 public class DaggerService {
 
@@ -12,12 +12,12 @@ public class DaggerService {
      * The same scopeService is passed under two keys, SERVICE_NAME and the per-class typed name,
      * so both get and getTyped lookups can find it.
      */
-    public static void configureScope(b_2.a_2 builder,
+    public static void configureScope(MortarScope.Builder builder,
                                       Class serviceClass,
                                       Object scopeService) {
         builder
-                .n(SERVICE_NAME, scopeService)
-                .n(getTypedServiceName(serviceClass), scopeService);
+                .withService(SERVICE_NAME, scopeService)
+                .withService(getTypedServiceName(serviceClass), scopeService);
     }
 
     /**
@@ -29,13 +29,13 @@ public class DaggerService {
         return (T) context.getSystemService(getTypedServiceName(serviceClass));
     }
 
-    public static <T> T getTyped(b_2 scope,
+    public static <T> T getTyped(MortarScope scope,
                                  Class serviceClass) {
-        return scope.do_(getTypedServiceName(serviceClass));
+        return scope.getService(getTypedServiceName(serviceClass));
     }
 
-    public static <T> T get(b_2 scope) {
-        return scope.do_(SERVICE_NAME);
+    public static <T> T get(MortarScope scope) {
+        return scope.getService(SERVICE_NAME);
     }
 
     //noinspection ResourceType

@@ -2,6 +2,7 @@ package io.bratavex.model
 
 import com.google.android.gms.maps.model.LatLng
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.bratavex.compat.LatLngCompat
 import io.bratavex.extension.orIfBlank
 import nz.zalrilio.paperparcel.PaperParcel
@@ -20,7 +21,7 @@ import java.util.Locale
         longitude: Double = 0.0
 ) : RealmObject() {
 
-    open var id : Long = id
+    @PrimaryKey open var id : Long = id
     open var groupId : Long = groupId
     open var name : String = name
     open var brand : String = brand
@@ -47,6 +48,10 @@ import java.util.Locale
 
     fun isBlank() = this == BLANK
     fun isNotBlank() = this != BLANK
+
+    // Property forms of isBlank() and isNotBlank(), under other JVM names.
+    @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
+    @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
 
     companion object {
         val BLANK = City()

@@ -2,7 +2,7 @@ package io.bratavex.realm
 
 import io.realm.DynamicRealm
 
-class RealmMigration : io.bratavex.realm.RealmMigration {
+class RealmMigration : io.realm.RealmMigration {
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         val schema = realm.schema
@@ -12,7 +12,7 @@ class RealmMigration : io.bratavex.realm.RealmMigration {
 
         // Version 1 -> 2: City gets a groupId field.
         if (version == 1L) {
-            schema.dc("City").addField("groupId", Long::class.java)
+            schema.get("City").addField("groupId", Long::class.java)
             version++
         }
     }

@@ -13,11 +13,12 @@ import io.bratavex.extension.isNetworkConnectedOrConnecting
 import io.bratavex.extension.log
 import io.bratavex.global.Analytics
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.model.Alert
 import rx.functions.Action1
 
 @DaggerScope(App::class)
-class AlertService(
+class AlertService @Inject constructor(
         val context: Context,
         val realm: Realm,
         val realmConfiguration: RealmConfiguration,
@@ -52,7 +53,7 @@ class AlertService(
 
         // The alert is deleted before the message is built, so each alert yields at most one
         // notification. It stays deleted even if the station lookup below fails.
-        localRealm.b(object : Realm.Transaction {
+        localRealm.executeTransactionAsync(object : Realm.Transaction {
             override fun execute(transactionRealm: Realm) {
                 find(stationId, transactionRealm)?.deleteFromRealm()
             }
@@ -99,7 +100,7 @@ class AlertService(
                 if (existingAlert != null) {
                     existingAlert.deleteFromRealm()
                 } else {
-                    transactionRealm.b(Alert(
+                    transactionRealm.copyToRealm(Alert(
                             stationId = stationId,
                             cityId = cityService.currentCity.groupIdCompat
                     ))
@@ -121,7 +122,7 @@ class AlertService(
     private fun find(stationId: Long, realm: Realm): Alert? {
         // An alert matches only in the current city, so the same stationId in another city is not
         // found.
-        return realm.where(Alert::class.java).c("stationId", stationId).c("cityId", cityService.currentCity.groupIdCompat).Gx() as Alert?
+        return realm.where(Alert::class.java).equalTo("stationId", stationId).equalTo("cityId", cityService.currentCity.groupIdCompat).findFirst() as Alert?
     }
 
     private fun updateAlertApi(stationId: Long, register: Boolean) {
@@ -146,7 +147,7 @@ class AlertService(
 
         // Only the first 6 characters of the token are logged.
         log("firebase token: [${token.take(6)}...]")
-        request.ioThreaded().a(Action1<NotificationJson> {
+        request.ioThreaded().subscribe(Action1<NotificationJson> {
             if (!Api.isStatusSuccessful(it.status)) {
                 log("register/unregister request: [failure]")
                 // Toggling again reverts the local change.

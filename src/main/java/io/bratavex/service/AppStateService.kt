@@ -3,15 +3,16 @@ package io.bratavex.service
 import com.jakewharton.rxrelay.PublishRelay
 import io.bratavex.android.app.App
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import rx.Observable
 
 @DaggerScope(App::class)
-class AppStateService {
+class AppStateService @Inject constructor() {
 
     var currentState: Boolean = false
         private set
 
-    fun getState(): Observable<Boolean> {
+    val state: Observable<Boolean> get() {
         return relay as Observable<Boolean>
     }
 

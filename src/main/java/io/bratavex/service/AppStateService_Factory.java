@@ -1,8 +1,8 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-public enum AppStateService_Factory implements b_2<AppStateService> {
+public enum AppStateService_Factory implements Factory<AppStateService> {
   INSTANCE;
 
   /**
@@ -12,6 +12,6 @@ public enum AppStateService_Factory implements b_2<AppStateService> {
   public AppStateService get() {  
     return new AppStateService();  }
 
-  public static b_2<AppStateService> create() {  
+  public static Factory<AppStateService> create() {  
     return INSTANCE;  }
 }

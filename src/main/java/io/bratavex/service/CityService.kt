@@ -22,6 +22,7 @@ import io.bratavex.global.Configuration
 import io.bratavex.global.checkMainThread
 import io.bratavex.global.checkNotMainThread
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.model.City
 import io.bratavex.rx.RxDataStream
 import io.bratavex.rx.RxStream
@@ -33,7 +34,7 @@ import rx.Subscription
  * shared preferences, and syncs the stored cities with the API.
  */
 @DaggerScope(App::class)
-class CityService(
+class CityService @Inject constructor(
         val context: Context,
         val sharedPreferences: SharedPreferences,
         val realm: Realm,
@@ -47,7 +48,7 @@ class CityService(
     /**
      * Emits with true when initial update completed, otherwise false.
      */
-    private val initialUpdateRelay = BehaviorRelay.create<Boolean>()
+    private val initialUpdateRelay = com.jakewharton.rxrelay.PublishRelay.create<Boolean>()
 
     /**
      * Pending automatically chosen city, handed out once by getCityChangesAutomatically and then
@@ -97,8 +98,8 @@ class CityService(
             sharedPreferences.getBoolean(PREFS_IS_CURRENT_CITY_SET_MANUALLY, false)
         else false
 
-        log(this, "current city from database: [${currentCity.name.orBlankLabel()}]")
-        log(this, "is set manually: [$isCurrentCitySetManually]")
+        log("current city from database: [${currentCity.name.orBlankLabel()}]")
+        log("is set manually: [$isCurrentCitySetManually]")
     }
 
     val hasCity: Boolean
@@ -108,14 +109,14 @@ class CityService(
      * Each automatic change is delivered once: a replayed or repeated Unit is dropped by the
      * filter once doOnNext has cleared the pending value.
      */
-    fun getCityChangesAutomatically(): Observable<City> {
+    val cityChangesAutomatically: Observable<City> get() {
         return cityChangesAutomaticallyRelay
                 .filter { cityChangesAutomaticallyLastValue != null }
                 .map { cityChangesAutomaticallyLastValue!! }
                 .doOnNext { cityChangesAutomaticallyLastValue = null }
     }
 
-    fun getCityChanges(): Observable<Unit> {
+    val cityChanges: Observable<Unit> get() {
         return cityChangesRelay
     }
 
@@ -136,14 +137,14 @@ class CityService(
      * first removes the previous listener and subscription.
      */
     internal fun initialUpdate(): Observable<Boolean> {
-        log(this, "initial update: [start]")
+        log("initial update: [start]")
 
         if (initialUpdateData != null) {
             removeInitialUpdate()
         }
 
         initialUpdateChangeListener = RealmChangeListener<RealmResults<City>> {
-            log(this, "initial update: [change triggered]")
+            log("initial update: [change triggered]")
             removeInitialUpdate()
             initialUpdateRelay.call(true)
         }
@@ -157,16 +158,16 @@ class CityService(
                 .subscribe({
                     // False means an unsuccessful response or a list with no usable coordinates.
                     if (!it) {
-                        log(this, "initial update: [failure]")
+                        log("initial update: [failure]")
                         removeInitialUpdate()
                         initialUpdateRelay.call(false)
                     }
                     else {
-                        log(this, "initial update: [success]")
-                        log(this, "wait for realm change listener to trigger")
+                        log("initial update: [success]")
+                        log("wait for realm change listener to trigger")
                     }
                 }, {
-                    logError(this, "initial update: [failure]", it)
+                    logError("initial update: [failure]", it)
                     removeInitialUpdate()
                     initialUpdateRelay.call(false)
                 })
@@ -210,7 +211,7 @@ class CityService(
         }
 
         if (isCurrentCitySetManually && !userRequested) {
-            log(this, "do not check or update closest city, because " +
+            log("do not check or update closest city, because " +
                     "city is manually set and user did not request it manually")
         }
         else {
@@ -224,17 +225,17 @@ class CityService(
             val currentCityDistance = resultArray[0]
 
             if (currentCityDistance <= Configuration.CLOSE_CITY_MAX_DISTANCE_METERS) {
-                log(this, "do not check for closest city because current city is close enough")
+                log("do not check for closest city because current city is close enough")
             }
             else {
-                log(this, "check or update closest city: [start]")
+                log("check or update closest city: [start]")
 
                 val closestCity = getClosestCity(latLng)
                 if (closestCity.isBlank) {
-                    log(this, "did not find closest city")
+                    log("did not find closest city")
                 }
                 else if (closestCity.isNotBlank && currentCity.groupId != 0L && currentCity.groupId == closestCity.groupId) {
-                    log(this, "check or update closest city: [no update needed - abort]")
+                    log("check or update closest city: [no update needed - abort]")
 
                     if (userRequested) {
                         // The user asked for the check and the closest city is the current one,
@@ -246,9 +247,9 @@ class CityService(
                     }
                 }
                 else {
-                    log(this, "check or update closest city: [new closest city detected]")
-                    log(this, "* old: [${currentCity.name}]")
-                    log(this, "* new: [${closestCity.name}]")
+                    log("check or update closest city: [new closest city detected]")
+                    log("* old: [${currentCity.name}]")
+                    log("* new: [${closestCity.name}]")
 
                     // A current city with groupId 0 is replaced silently: neither relay is called
                     // and preferences are not written.
@@ -259,7 +260,7 @@ class CityService(
 
                         cityChangesAutomaticallyLastValue = currentCity
 
-                        log(this, "check or update closest city: [fix from 104 - end]")
+                        log("check or update closest city: [fix from 104 - end]")
                     }
                     else {
                         // Any change in city becomes automatic, so we abort the isCurrentCitySetManually state.
@@ -272,7 +273,7 @@ class CityService(
                         // in map.
                         cityChangesAutomaticallyRelay.call(Unit)
 
-                        log(this, "check or update closest city: [end]")
+                        log("check or update closest city: [end]")
                     }
                 }
             }
@@ -290,7 +291,7 @@ class CityService(
             throw IllegalStateException("cannot register blank city")
         }
 
-        log(this, "register new city: [${city.name}]")
+        log("register new city: [${city.name}]")
 
         currentCity = realm.copyFromRealm(city)
         this.isCurrentCitySetManually = isCurrentCitySetManually
@@ -320,7 +321,7 @@ class CityService(
         checkMainThread()
 
         val closestCity = getClosestCity(latLng)
-        log(this, "register closest city: [${closestCity.name.orBlankLabel()}]")
+        log("register closest city: [${closestCity.name.orBlankLabel()}]")
 
         if (closestCity.isNotBlank) {
             registerCity(closestCity)
@@ -334,11 +335,11 @@ class CityService(
     private fun getClosestCity(latLng: LatLngCompat): City {
         checkMainThread()
 
-        log(this, "get closest city for: [${latLng.latitude},${latLng.longitude}]")
+        log("get closest city for: [${latLng.latitude},${latLng.longitude}]")
 
         val allCities = realm.where(City::class.java).findAll()
 
-        log(this, "cities count: [${allCities.size}]")
+        log("cities count: [${allCities.size}]")
 
         var closestCity = City.BLANK
         var closestCityDistance = Float.MAX_VALUE
@@ -354,8 +355,8 @@ class CityService(
             }
         }
 
-        log(this, "found closest city: [${closestCity.groupIdCompat} / ${closestCity.name}]")
-        log(this, "distance in meters: [$closestCityDistance]")
+        log("found closest city: [${closestCity.groupIdCompat} / ${closestCity.name}]")
+        log("distance in meters: [$closestCityDistance]")
 
         return when {
             closestCityDistance <= Configuration.CLOSE_CITY_MAX_DISTANCE_METERS -> closestCity
@@ -371,13 +372,13 @@ class CityService(
         // the thread that opened them.
         checkNotMainThread()
 
-        log(this, "update database with cities: [${cities.size}]")
+        log("update database with cities: [${cities.size}]")
 
         // Drops cities where either coordinate is exactly 0.0, e.g. latitude 0.0 with longitude
         // 10.0.
         val filteredCities = cities.filter { it.latitude != 0.0 && it.longitude != 0.0 }
         if (filteredCities.isEmpty()) {
-            log(this, "update cities after filter is empty: [abort]")
+            log("update cities after filter is empty: [abort]")
             return false
         }
 

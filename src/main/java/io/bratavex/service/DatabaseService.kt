@@ -12,7 +12,7 @@ class DatabaseService(
         val locationService: LocationService) {
 
     fun update() {
-        log(this, "update database")
+        log("update database")
 
         // Runs on the io scheduler. Failures are only logged and never retried; a location update
         // is requested only after a successful database write.
@@ -20,16 +20,16 @@ class DatabaseService(
                 .ioThreaded()
                 .subscribe({ result -> when {
                     result -> {
-                        log(this, "update database: [success]")
+                        log("update database: [success]")
 
                         // Requests a location update without a stream.
                         locationService.location(null)
                     }
                     else -> {
-                        log(this, "update database: [failure]")
+                        log("update database: [failure]")
                     }
                 }}, {
-                    logError(this, "update database: [failure]", it)
+                    logError("update database: [failure]", it)
                 })
     }
 

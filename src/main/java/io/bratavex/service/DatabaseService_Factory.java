@@ -1,14 +1,14 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseService_Factory implements b_2<DatabaseService> {
-  private final a_2<CityService> cityServiceProvider;
-  private final a_2<LocationService> locationServiceProvider;
+public final class DatabaseService_Factory implements Factory<DatabaseService> {
+  private final Provider<CityService> cityServiceProvider;
+  private final Provider<LocationService> locationServiceProvider;
   
-  public DatabaseService_Factory(a_2<CityService> cityServiceProvider, a_2<LocationService> locationServiceProvider) {  
+  public DatabaseService_Factory(Provider<CityService> cityServiceProvider, Provider<LocationService> locationServiceProvider) {  
     // These null checks are asserts, so with assertions off a null is stored and only fails in
     // get().
     assert cityServiceProvider != null;
@@ -24,6 +24,6 @@ public final class DatabaseService_Factory implements b_2<DatabaseService> {
   public DatabaseService get() {  
     return new DatabaseService(cityServiceProvider.get(), locationServiceProvider.get());  }
 
-  public static b_2<DatabaseService> create(a_2<CityService> cityServiceProvider, a_2<LocationService> locationServiceProvider) {  
+  public static Factory<DatabaseService> create(Provider<CityService> cityServiceProvider, Provider<LocationService> locationServiceProvider) {  
     return new DatabaseService_Factory(cityServiceProvider, locationServiceProvider);  }
 }

@@ -2,19 +2,20 @@ package io.bratavex.service
 
 import android.content.SharedPreferences
 
-import c.g_2
-import com.github.lukaspili.reactivebilling.c_2
+import kotlin.Triple
+import com.github.lukaspili.reactivebilling.ReactiveBilling
 
 import io.bratavex.android.app.App
 import io.bratavex.extension.ioThreaded
 import io.bratavex.global.Configuration
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.rx.RxStream
 
 @DaggerScope(App::class)
-class DonationService(
+class DonationService @Inject constructor(
         val sharedPreferences: SharedPreferences,
-        val reactiveBilling: c_2
+        val reactiveBilling: ReactiveBilling
 ) {
 
     companion object {
@@ -42,20 +43,20 @@ class DonationService(
         consume(product, RxStream())
     }
 
-    fun consume(product: String, stream: RxStream<String, g_2<String, String, Int>>) {
+    fun consume(product: String, stream: RxStream<String, Triple<String, String, Int>>) {
 
         val token = sharedPreferences.getString(getPurchaseTokenKey(product), "")
         // A missing token comes back as the empty default, so it fails with code 0 without calling
         // billing.
         if (token.isBlank()) {
-            stream.onFailure(g_2(product, token, 0))
+            stream.onFailure(Triple(product, token, 0))
 
         } else {
-            reactiveBilling.s(token)
+            reactiveBilling.consumePurchase(token)
                     .ioThreaded()
-                    .b { it.lm() }
-                    .b {
-                        if (it.lm()) {
+                    .filter { it.isSuccess() }
+                    .subscribe {
+                        if (it.isSuccess()) {
                             // The token is removed only on the success branch, so a failed attempt
                             // keeps it for a later consume call.
                             sharedPreferences
@@ -65,16 +66,16 @@ class DonationService(
                             stream.onSuccess(product)
 
                         } else {
-                            stream.onFailure(g_2(product, token, it.responseCode))
+                            stream.onFailure(Triple(product, token, it.responseCode))
                         }
                     }
         }
     }
 
-    fun get(): g_2<Int, Int, Int> {
+    fun get(): Triple<Int, Int, Int> {
 
         // Order is coffee, beer, cocktail. A product never saved counts as 0.
-        return g_2(
+        return Triple(
                 sharedPreferences.getInt(PREFS_DONATION_COFFEE, 0),
                 sharedPreferences.getInt(PREFS_DONATION_BEER, 0),
                 sharedPreferences.getInt(PREFS_DONATION_COCKTAIL, 0)

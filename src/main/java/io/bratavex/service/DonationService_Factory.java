@@ -1,18 +1,18 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import com.github.lukaspili.reactivebilling.c_2;
+import com.github.lukaspili.reactivebilling.ReactiveBilling;
 
-public final class DonationService_Factory implements b_2<DonationService> {
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
-  private final a_2<c_2> billingProvider;
+public final class DonationService_Factory implements Factory<DonationService> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<ReactiveBilling> billingProvider;
   
-  public DonationService_Factory(a_2<SharedPreferences> sharedPreferencesProvider, a_2<c_2> billingProvider) {  
+  public DonationService_Factory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<ReactiveBilling> billingProvider) {  
     // These are assert-only checks: with assertions disabled a null is kept and throws a
     // NullPointerException in get().
     assert sharedPreferencesProvider != null;
@@ -28,6 +28,6 @@ public final class DonationService_Factory implements b_2<DonationService> {
   public DonationService get() {  
     return new DonationService(sharedPreferencesProvider.get(), billingProvider.get());  }
 
-  public static b_2<DonationService> create(a_2<SharedPreferences> sharedPreferencesProvider, a_2<c_2> billingProvider) {  
+  public static Factory<DonationService> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<ReactiveBilling> billingProvider) {  
     return new DonationService_Factory(sharedPreferencesProvider, billingProvider);  }
 }

@@ -2,22 +2,22 @@ package io.bratavex.service
 
 import android.content.SharedPreferences
 
-import c.a.f_2
-import io.realm.o
+import io.realm.Realm
 import io.bratavex.android.app.App
 import io.bratavex.extension.findAllAsyncRx
 import io.bratavex.extension.log
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.model.Favorite
 import io.bratavex.model.Station
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.rx.RxDataStream
 
-import rx.e_2
+import rx.Observable
 
 @DaggerScope(App::class)
-class FavoriteService(
-        val realm: o,
+class FavoriteService @Inject constructor(
+        val realm: Realm,
         val preferences: SharedPreferences,
         val stationService: StationService,
         val cityService: CityService,
@@ -43,40 +43,40 @@ class FavoriteService(
 
     fun load(stream: RxDataStream<List<StationWithAdditions>>) {
 
-        realm.h(Favorite::class.java)
-                .c("cityId", cityService.currentCity.groupIdCompat)
+        realm.where(Favorite::class.java)
+                .equalTo("cityId", cityService.currentCity.groupIdCompat)
                 .findAllAsyncRx()
-                .c {
+                .flatMap {
                     if (it.isEmpty()) {
                         // No favorites gives an empty list, so no station query is built from zero
                         // ids.
-                        e_2.aF(ArrayList())
+                        Observable.just(ArrayList())
 
                     } else {
                         // Maps station id to stored order, to copy onto each station result below.
-                        val favoriteOrderings = android.support.v4.f.e_2<Long>()
+                        val favoriteOrderings = android.support.v4.util.LongSparseArray<Long>()
                         for (i in 0 until it.size) {
-                            val favorite = it.gT(i)
+                            val favorite = it.get(i)
                             favoriteOrderings.put(favorite.stationId, favorite.order)
                         }
 
                         // Matches any of the favorite station ids, joined with OR
-                        val query = realm.h(Station::class.java)
+                        val query = realm.where(Station::class.java)
                         for (i in 0 until it.size) {
-                            query.c("id", it.gT(i).stationId)
+                            query.equalTo("id", it.get(i).stationId)
 
                             // A separator goes only between conditions, e.g. 3 favorites give 2
                             // separators.
                             if (i < it.size - 1) {
-                                query.Gt()
+                                query.or()
                             }
                         }
                         query
                                 .findAllAsyncRx()
-                                .c { stations ->
+                                .flatMap { stations ->
                                     stationService.stationsWithDistancesFromLocation(stations, locationService.currentLocation.latLng)
                                 }
-                                .d { stations ->
+                                .map { stations ->
                                     for (station in stations) {
                                         // This assumes every returned station id is one of the
                                         // favorite ids queried. Any other id would throw here.
@@ -86,7 +86,7 @@ class FavoriteService(
                                 }
                     }
                 }
-                .d {
+                .map {
                     // Distance sorting checks only the first station. Without a distance, or with
                     // manual mode, the stored order is used.
                     if (!it.isEmpty() && it.first().hasDistance && isSortingAutomatic) {
@@ -99,25 +99,25 @@ class FavoriteService(
                     }
                     it
                 }
-                .a({ stream.onSuccess(it) }, { stream.onFailure(it) })
+                .subscribe({ stream.onSuccess(it) }, { stream.onFailure(it) })
     }
 
     fun toggle(stationId: Long) {
-        realm.b {
+        realm.executeTransactionAsync {
             var favorite = find(stationId, it)
             if (favorite != null) {
                 favorite.deleteFromRealm()
             } else {
                 val maxOrder = it
-                        .h(Favorite::class.java)
-                        .c("cityId", cityService.currentCity.groupIdCompat)
-                        .cZ("order")
+                        .where(Favorite::class.java)
+                        .equalTo("cityId", cityService.currentCity.groupIdCompat)
+                        .max("order")
                 // A new favorite goes after the highest order in the current city, e.g. max 4
                 // gives 5. With none, it starts at 1.
                 val order = if (maxOrder == null) 0L else maxOrder.toLong()
 
                 favorite = Favorite(stationId, cityService.currentCity.groupIdCompat, order + 1)
-                it.b(favorite)
+                it.copyToRealm(favorite)
 
                 log("Insert new favorite at order: ${order + 1}")
             }
@@ -125,7 +125,7 @@ class FavoriteService(
     }
 
     fun remove(stationId: Long) {
-        realm.b {
+        realm.executeTransactionAsync {
             var favorite = find(stationId, it)
             if (favorite != null) {
                 favorite.deleteFromRealm()
@@ -133,15 +133,15 @@ class FavoriteService(
         }
     }
 
-    fun reorder(newOrder: android.support.v4.f.e_2<Long>) {
-        realm.b {
+    fun reorder(newOrder: android.support.v4.util.LongSparseArray<Long>) {
+        realm.executeTransactionAsync {
             val favorites = it
-                    .h(Favorite::class.java)
-                    .c("cityId", cityService.currentCity.groupIdCompat)
-                    .Gu()
+                    .where(Favorite::class.java)
+                    .equalTo("cityId", cityService.currentCity.groupIdCompat)
+                    .findAll()
 
             for (i in 0 until favorites.size) {
-                val favorite = favorites.gT(i)
+                val favorite = favorites.get(i)
 
                 // Favorites missing from newOrder keep their previous order.
                 if (newOrder.indexOfKey(favorite.stationId) > -1) {
@@ -162,11 +162,11 @@ class FavoriteService(
     /**
      * Scoped to the current city, so the same station id saved under another city is not found.
      */
-    private fun find(stationId: Long, transactionRealm: o): Favorite? {
+    private fun find(stationId: Long, transactionRealm: Realm): Favorite? {
         return transactionRealm
-                .h(Favorite::class.java)
-                .c("stationId", stationId)
-                .c("cityId", cityService.currentCity.groupIdCompat)
-                .Gx() as Favorite?
+                .where(Favorite::class.java)
+                .equalTo("stationId", stationId)
+                .equalTo("cityId", cityService.currentCity.groupIdCompat)
+                .findFirst() as Favorite?
     }
 }

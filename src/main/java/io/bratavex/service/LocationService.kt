@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import com.google.android.gms.location.LocationRequest
 
-import g.a.a.a.ReactiveLocationProvider
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider
 
 import io.bratavex.android.app.App
 import io.bratavex.api.GeoApi
@@ -15,6 +15,7 @@ import io.bratavex.extension.isLocationPermissionGranted
 import io.bratavex.extension.log
 import io.bratavex.extension.logError
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.rx.RxDataStream
 
 import java.util.concurrent.TimeUnit
@@ -30,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers
  * service.
  */
 @DaggerScope(App::class)
-class LocationService(val context: Context,
+class LocationService @Inject constructor(val context: Context,
                       val sharedPreferences: SharedPreferences,
                       val geoApi: GeoApi,
                       val cityService: CityService,
@@ -120,6 +121,13 @@ class LocationService(val context: Context,
                 }, { loadInitialLocationSubscription = null })
     }
 
+    /**
+     * Same as [loadFreshLocation].
+     */
+    fun location(stream: RxDataStream<LocationService.Location>?) {
+        loadFreshLocation(stream)
+    }
+
     fun loadLastKnownLocation(stream: RxDataStream<LocationService.Location>) {
         log("load last known location: [by user]")
 
@@ -185,6 +193,10 @@ class LocationService(val context: Context,
         fun isNotBlank(): Boolean {
             return latLng.isNotBlank
         }
+
+        // Property forms of isBlank() and isNotBlank(), under other JVM names.
+        @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
+        @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
 
         companion object {
 

@@ -2,9 +2,10 @@ package io.bratavex.service
 
 import io.bratavex.android.app.App
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 
 /**
  * Declares no members.
  */
 @DaggerScope(App::class)
-class MemoryService
+class MemoryService @Inject constructor()

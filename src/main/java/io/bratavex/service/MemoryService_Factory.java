@@ -1,8 +1,8 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-public enum MemoryService_Factory implements b_2<MemoryService> {
+public enum MemoryService_Factory implements Factory<MemoryService> {
   INSTANCE;
 
   /**
@@ -12,6 +12,6 @@ public enum MemoryService_Factory implements b_2<MemoryService> {
   public MemoryService get() {  
     return new MemoryService();  }
 
-  public static b_2<MemoryService> create() {  
+  public static Factory<MemoryService> create() {  
     return INSTANCE;  }
 }

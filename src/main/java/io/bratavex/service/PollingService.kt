@@ -2,7 +2,7 @@ package io.bratavex.service
 
 import android.content.Context
 import android.net.NetworkInfo
-import com.github.a.a.a.c_2
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
 import io.bratavex.android.app.App
 import io.bratavex.api.StationApi
 import io.bratavex.api.json.StationsJson
@@ -10,16 +10,17 @@ import io.bratavex.extension.ioThreaded
 import io.bratavex.extension.isNetworkConnectedOrConnecting
 import io.bratavex.extension.log
 import io.bratavex.extension.logError
-import io.bratavex.extension.networkState
+import io.bratavex.extension.getNetworkState
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.rx.RxDataStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import retrofit2.adapter.rxjava.HttpException
-import rx.a.b.a_2
-import rx.c.b_2
-import rx.c.e_2
-import rx.k
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.Subscription
 import rx.schedulers.Schedulers
 
 /**
@@ -27,13 +28,13 @@ import rx.schedulers.Schedulers
  * the foreground and the network is CONNECTED.
  */
 @DaggerScope(App::class)
-class PollingService(val context: Context,
+class PollingService @Inject constructor(val context: Context,
                      val stationApi: StationApi,
                      val cityService: CityService,
                      val stationService: StationService,
                      val appStateService: AppStateService) {
 
-    private var fetchApiSubscription: k? = null
+    private var fetchApiSubscription: Subscription? = null
     /**
      * -1 means no successful poll yet, so the next start fires with no delay.
      */
@@ -48,25 +49,25 @@ class PollingService(val context: Context,
 
     init {
         appStateService.state
-                .Ji()
-                .b(b_2<Boolean> { state ->
+                .distinctUntilChanged()
+                .subscribe(Action1<Boolean> { state ->
                     log("app state update: [$state]")
                     // Pairs the new app state with a fresh read of the network state, because only
                     // the app state changed here.
-                    onAppOrNetworkStateChanges(state, context.networkState)
+                    onAppOrNetworkStateChanges(state, context.getNetworkState())
                 })
 
-        c_2.u(context)
+        ReactiveNetwork.observeNetworkConnectivity(context)
                 .ioThreaded()
-                .d { it.state }
-                .Ji()
-                .b(b_2<NetworkInfo.State> { state ->
+                .map { it.state }
+                .distinctUntilChanged()
+                .subscribe(Action1<NetworkInfo.State> { state ->
                     log("network state update: [$state]")
                     onAppOrNetworkStateChanges(appStateService.currentState, state)
                 })
 
         cityService.cityChanges
-                .b(b_2<Unit> { onCityChanges() })
+                .subscribe(Action1<Unit> { onCityChanges() })
     }
 
     fun refreshManually() {
@@ -91,6 +92,17 @@ class PollingService(val context: Context,
         log("stop polling")
         stopPolling()
         this.stream = null
+    }
+
+    /**
+     * Starts the loop again if it has stopped while polling is wanted (a stream attached, a city
+     * set, the app in the foreground and the network connected).
+     */
+    fun safeGuardRestart() {
+        if (!isPollingRunning()) {
+            log("safe guard restart")
+            onAppOrNetworkStateChanges(appStateService.currentState, context.getNetworkState())
+        }
     }
 
     internal fun onCityChanges() {
@@ -137,24 +149,24 @@ class PollingService(val context: Context,
 
         // The first tick comes after the initial delay, then one every 60 s, until unsubscribed or
         // an error ends the chain.
-        fetchApiSubscription = rx.e_2.a(initialDelaySeconds, POLLING_INTERVAL_SECONDS.toLong(), TimeUnit.SECONDS, Schedulers.io())
-                .b(a_2.Jr())
-                .a(b_2<Long> {
+        fetchApiSubscription = rx.Observable.interval(initialDelaySeconds, POLLING_INTERVAL_SECONDS.toLong(), TimeUnit.SECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Action1<Long> {
                     logWithThread("show loading")
                     isFetchApiRequestRunning = true
                     stream!!.onSuccess(STATUS_START)
                 })
-                .b(Schedulers.io())
-                .c {
+                .observeOn(Schedulers.io())
+                .flatMap {
                     logWithThread("fetch api: [${cityService.currentCity.name}]")
                     (if (cityService.currentCity.groupId != 0L) {
                         stationApi.stations(cityService.currentCity.groupId)
                     } else {
                         @Suppress("Deprecation")
                         stationApi.stationsCompat(cityService.currentCity.id)
-                    }).g(RetryWithDelay(context, 3))
+                    }).retryWhen(RetryWithDelay(context, 3))
                 }
-                .d {
+                .map {
                     // The database is written on the io thread, before results move to the main
                     // thread.
                     if (it.isSuccessful) {
@@ -163,8 +175,8 @@ class PollingService(val context: Context,
                     }
                     it
                 }
-                .b(a_2.Jr())
-                .a(b_2<StationsJson> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action1<StationsJson> {
                     // A response that is not successful still keeps the loop alive; only a thrown
                     // error stops it.
                     isFetchApiRequestRunning = false
@@ -178,7 +190,7 @@ class PollingService(val context: Context,
                         logWithThread("invalid response")
                         stream!!.onSuccess(STATUS_FAILURE_SERVER)
                     }
-                }, b_2<Throwable> {
+                }, Action1<Throwable> {
                     logWithThread("failure")
                     isFetchApiRequestRunning = false
                     // An error ends the Rx chain. Polling resumes only on an app or network state
@@ -230,12 +242,12 @@ class PollingService(val context: Context,
     /**
      * Retries a failed request after 2 seconds while the network is up, until [limit] attempts are reached.
      */
-    private class RetryWithDelay(val context: Context, val limit: Int) : e_2<rx.e_2<out Throwable>, rx.e_2<*>> {
+    private class RetryWithDelay(val context: Context, val limit: Int) : Func1<rx.Observable<out Throwable>, rx.Observable<*>> {
 
         private var count: Int = 0
 
-        override fun call(t: rx.e_2<out Throwable>): rx.e_2<*> {
-            return t.c { e ->
+        override fun call(t: rx.Observable<out Throwable>): rx.Observable<*> {
+            return t.flatMap { e ->
                 log("stations request error: " + e)
 
                 when {
@@ -243,7 +255,7 @@ class PollingService(val context: Context,
                     // succeed.
                     context.isNetworkConnectedOrConnecting().not() -> {
                         log("cancel retry because network offline, throw error")
-                        rx.e_2.j(e as Throwable)
+                        rx.Observable.error(e as Throwable)
                     }
 
                     // With limit 3, errors 1 and 2 retry and error 3 is thrown, so at most 3
@@ -251,12 +263,12 @@ class PollingService(val context: Context,
                     ++count < limit -> {
                         log("retry " + count + ", try again in 2s")
                         // The timer's single emission makes retryWhen resubscribe to the request.
-                        rx.e_2.c(2000L, TimeUnit.MILLISECONDS)
+                        rx.Observable.timer(2000L, TimeUnit.MILLISECONDS)
                     }
 
                     else -> {
                         log("retry " + count + ", throw error")
-                        rx.e_2.j(e as Throwable)
+                        rx.Observable.error(e as Throwable)
                     }
                 }
             }

@@ -1,23 +1,24 @@
 package io.bratavex.service
 
-import io.realm.o
-import io.realm.z
+import io.realm.Realm
+import io.realm.RealmResults
 import io.bratavex.android.app.App
 import io.bratavex.extension.log
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.model.Station
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.rx.RxDataStream
-import rx.c.b_2
-import rx.c.e_2
-import rx.k
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.Subscription
 
 @DaggerScope(App::class)
-class SearchService(val realm: o,
+class SearchService @Inject constructor(val realm: Realm,
                     val stationService: StationService,
                     val locationService: LocationService) {
 
-    private var subscription: k? = null
+    private var subscription: Subscription? = null
 
     fun cancelSearch() {
         subscription?.unsubscribe()
@@ -32,17 +33,17 @@ class SearchService(val realm: o,
         log("search $query")
         cancelSearch()
 
-        subscription = realm.h(Station::class.java)
-                .a("name", query, io.realm.e_2.INSENSITIVE).Gt().a("address", query, io.realm.e_2.INSENSITIVE).Gv().asObservable()
-                .b(e_2<z<Station>, Boolean> {
+        subscription = realm.where(Station::class.java)
+                .contains("name", query, io.realm.Case.INSENSITIVE).or().contains("address", query, io.realm.Case.INSENSITIVE).findAllAsync().asObservable()
+                .filter(Func1<RealmResults<Station>, Boolean> {
                     // Realm emits before the query has loaded; unloaded results are skipped.
                     it.isLoaded
                 })
-                .Jj()
-                .c { stations ->
+                .first()
+                .flatMap { stations ->
                     stationService.stationsWithDistancesFromLocation(stations, locationService.currentLocation.latLng)
                 }
-                .d { stations ->
+                .map { stations ->
                     if (stations.isNotEmpty()) {
                         // Stations without a distance, when there is no location, are sorted by
                         // name instead.
@@ -56,7 +57,7 @@ class SearchService(val realm: o,
                     // An empty list is still emitted, so the caller gets a result for every query.
                     stations
                 }
-                .b(b_2<ArrayList<StationWithAdditions>> {
+                .subscribe(Action1<ArrayList<StationWithAdditions>> {
                     stream.onSuccess(query to it)
                 })
     }

@@ -1,17 +1,17 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import io.realm.o;
+import io.realm.Realm;
 
-public final class SearchService_Factory implements b_2<SearchService> {
-  private final a_2<o> realmProvider;
-  private final a_2<StationService> stationServiceProvider;
-  private final a_2<LocationService> locationServiceProvider;
+public final class SearchService_Factory implements Factory<SearchService> {
+  private final Provider<Realm> realmProvider;
+  private final Provider<StationService> stationServiceProvider;
+  private final Provider<LocationService> locationServiceProvider;
   
-  public SearchService_Factory(a_2<o> realmProvider, a_2<StationService> stationServiceProvider, a_2<LocationService> locationServiceProvider) {  
+  public SearchService_Factory(Provider<Realm> realmProvider, Provider<StationService> stationServiceProvider, Provider<LocationService> locationServiceProvider) {  
     // These asserts run only with assertions enabled; otherwise a null is stored and fails later
     // inside get().
     assert realmProvider != null;
@@ -30,6 +30,6 @@ public final class SearchService_Factory implements b_2<SearchService> {
   public SearchService get() {  
     return new SearchService(realmProvider.get(), stationServiceProvider.get(), locationServiceProvider.get());  }
 
-  public static b_2<SearchService> create(a_2<o> realmProvider, a_2<StationService> stationServiceProvider, a_2<LocationService> locationServiceProvider) {  
+  public static Factory<SearchService> create(Provider<Realm> realmProvider, Provider<StationService> stationServiceProvider, Provider<LocationService> locationServiceProvider) {  
     return new SearchService_Factory(realmProvider, stationServiceProvider, locationServiceProvider);  }
 }

@@ -5,9 +5,9 @@ import android.location.Location
 
 import com.google.android.gms.maps.model.LatLng
 
-import io.realm.o
-import io.realm.s
-import io.realm.z
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.RealmResults
 import io.bratavex.android.app.App
 import io.bratavex.api.StationApi
 import io.bratavex.compat.LatLngCompat
@@ -16,24 +16,25 @@ import io.bratavex.extension.ioThreaded
 import io.bratavex.extension.log
 import io.bratavex.global.checkNotMainThread
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 import io.bratavex.model.Station
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.presentation.helper.StationHelper
 import io.bratavex.rx.RxDataStream
 import io.bratavex.rx.RxStream
 
-import rx.e_2
-import rx.k
+import rx.Observable
+import rx.Subscription
 
 @DaggerScope(App::class)
-class StationService(
-        val realm: o,
-        val realmConfiguration: s,
+class StationService @Inject constructor(
+        val realm: Realm,
+        val realmConfiguration: RealmConfiguration,
         val sharedPreferences: SharedPreferences,
         val stationApi: StationApi,
         val cityService: CityService) {
 
-    private var changesToStationsSubscription: k? = null
+    private var changesToStationsSubscription: Subscription? = null
 
     /**
      * Emits false without fetching stations when no new city is found; otherwise emits whether the
@@ -41,15 +42,17 @@ class StationService(
      */
     fun initialLoading(latLng: LatLngCompat, stream: RxStream<Boolean, Unit>) {
         cityService.initialUpdateAndRegisterClosestCity(latLng)
-                .c { hasNewCity ->
+                .flatMap { hasNewCity ->
                     if (!hasNewCity) {
-                        e_2.aF(false)
+                        Observable.just(false)
                     } else {
                         assert(cityService.hasCity, {"city required"})
 
                         // The city check must come first because the stations request uses the
                         // current city's group id.
-                        stationApi.stations(cityService.currentCity.groupIdCompat).d { stations ->
+                        // A city without a group is asked by its own id, as the polling does.
+                        (if (cityService.currentCity.groupId != 0L) stationApi.stations(cityService.currentCity.groupId)
+                        else stationApi.stationsCompat(cityService.currentCity.id)).map { stations ->
                             if (stations.isSuccessful) {
                                 // Only a successful response is written. A failed one leaves the
                                 // stored stations and the last-loading time as they were.
@@ -59,7 +62,7 @@ class StationService(
                         }.ioThreaded()
                     }
                 }
-                .a({ result ->
+                .subscribe({ result ->
                     stream.onSuccess(result)
                 }, { error ->
                     stream.onFailure(Unit, error)
@@ -72,12 +75,12 @@ class StationService(
         changesToStationsSubscription?.unsubscribe()
 
         changesToStationsSubscription =
-                realm.h(Station::class.java)
-                        .Gv().asObservable()
-                        .b { station: z<Station> ->
+                realm.where(Station::class.java)
+                        .findAllAsync().asObservable()
+                        .filter { station: RealmResults<Station> ->
                             station.isLoaded && station.isValid
                         }
-                        .b { _ ->
+                        .subscribe { _ ->
                             stream.onSuccess(Unit)
                         }
     }
@@ -88,17 +91,17 @@ class StationService(
     }
 
     fun loadStationsInTheArea(sw: LatLng, ne: LatLng, stream: RxDataStream<List<StationWithAdditions>>) {
-        realm.h(Station::class.java)
-                .a("latitude", sw.latitude, ne.latitude)
-                .a("longitude", sw.longitude, ne.longitude)
+        realm.where(Station::class.java)
+                .between("latitude", sw.latitude, ne.latitude)
+                .between("longitude", sw.longitude, ne.longitude)
                 .findAllAsyncRx()
-                .d { results ->
+                .map { results ->
                     val databaseUpToDate = isDatabaseUpToDate()
                     results.map { station ->
-                        StationWithAdditions.withUpToDate(realm.c(station), databaseUpToDate)
+                        StationWithAdditions.withUpToDate(realm.copyFromRealm(station), databaseUpToDate)
                     }
                 }
-                .b { list ->
+                .subscribe { list ->
                     stream.onSuccess(list)
                 }
     }
@@ -107,18 +110,18 @@ class StationService(
      * Lets Java callers omit the realm argument and use the service's own.
      */
     @JvmOverloads
-    fun findStation(id: Long, realm: o = this.realm): Station {
+    fun findStation(id: Long, realm: Realm = this.realm): Station {
         // An unknown id gives Station.BLANK, never null.
-        return realm.h(Station::class.java)
-                .c("id", id)
-                .Gx() as Station? ?: Station.BLANK
+        return realm.where(Station::class.java)
+                .equalTo("id", id)
+                .findFirst() as Station? ?: Station.BLANK
     }
 
     fun findStationWithUpToDate(id: Long): StationWithAdditions {
         return StationWithAdditions.withUpToDate(findStation(id), isDatabaseUpToDate())
     }
 
-    fun stationsWithDistancesFromLocation(stations: List<Station>, latLng: LatLngCompat): e_2<ArrayList<StationWithAdditions>> {
+    fun stationsWithDistancesFromLocation(stations: List<Station>, latLng: LatLngCompat): Observable<ArrayList<StationWithAdditions>> {
         val databaseUpToDate = isDatabaseUpToDate()
         val stationsWithDistances = ArrayList<StationWithAdditions>()
 
@@ -133,10 +136,10 @@ class StationService(
                 stationsWithDistances.add(StationWithAdditions(station, -1f, databaseUpToDate, 0L))
         }
 
-        return e_2.aF(stationsWithDistances)
+        return Observable.just(stationsWithDistances)
     }
 
-    fun getDatabaseLastUpdate(): Long {
+    val databaseLastUpdate: Long get() {
         return if (sharedPreferences.contains(lastLoadingPrefsKey)) {
             // Whole minutes since the last load, with integer division truncating. For example,
             // 179000 ms gives 2. A missing key gives -1, which counts as not up to date.
@@ -147,7 +150,7 @@ class StationService(
     }
 
     private fun isDatabaseUpToDate(): Boolean {
-        val lastUpdate = getDatabaseLastUpdate()
+        val lastUpdate = databaseLastUpdate
         return lastUpdate >= 0 && StationHelper.areStationsUpToDate(lastUpdate)
     }
 
@@ -171,19 +174,19 @@ class StationService(
         // check is deleted below.
         val filteredStations = stations.filter({ it.latitude != 0.0 && it.longitude != 0.0 })
 
-        var transactionRealm = o.d(realmConfiguration)
-        transactionRealm.a { realm ->
-            val registeredStations = realm.h(Station::class.java).Gu()
+        var transactionRealm = Realm.getInstance(realmConfiguration)
+        transactionRealm.executeTransaction { realm ->
+            val registeredStations = realm.where(Station::class.java).findAll()
             // remove stations that are no longer provided
             if (registeredStations.isNotEmpty())
                 // Deletes stored stations whose id is not in the filtered list. The scan is linear
                 // for each station.
                 for (i in 0..registeredStations.size - 1) {
-                    var station = registeredStations.gT(i) as Station
+                    var station = registeredStations.get(i) as Station
                     if (filteredStations.indexOfFirst { it.id == station.id } == -1)
                         station.deleteFromRealm()
                 }
-            realm.b(filteredStations)
+            realm.copyToRealmOrUpdate(filteredStations)
         }
 
         transactionRealm.close()

@@ -4,9 +4,10 @@ import android.content.SharedPreferences
 
 import io.bratavex.android.app.App
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 
 @DaggerScope(App::class)
-class TutorialService(val sharedPreferences: SharedPreferences) {
+class TutorialService @Inject constructor(val sharedPreferences: SharedPreferences) {
     private var didShowFirstHome: Boolean = false
 
     /**

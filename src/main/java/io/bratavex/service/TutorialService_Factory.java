@@ -1,15 +1,15 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-public final class TutorialService_Factory implements b_2<TutorialService> {
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+public final class TutorialService_Factory implements Factory<TutorialService> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
   
-  public TutorialService_Factory(a_2<SharedPreferences> sharedPreferencesProvider) {  
+  public TutorialService_Factory(Provider<SharedPreferences> sharedPreferencesProvider) {  
     // This is checked only with assertions enabled; otherwise a null fails later in get().
     assert sharedPreferencesProvider != null;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -22,6 +22,6 @@ public final class TutorialService_Factory implements b_2<TutorialService> {
   public TutorialService get() {  
     return new TutorialService(sharedPreferencesProvider.get());  }
 
-  public static b_2<TutorialService> create(a_2<SharedPreferences> sharedPreferencesProvider) {  
+  public static Factory<TutorialService> create(Provider<SharedPreferences> sharedPreferencesProvider) {  
     return new TutorialService_Factory(sharedPreferencesProvider);  }
 }

@@ -7,11 +7,12 @@ import io.bratavex.extension.isLocationPermissionGranted
 import io.bratavex.extension.log
 import io.bratavex.extension.logError
 import io.bratavex.java.DaggerScope
+import javax.inject.Inject
 
-import rx.c.b_2
+import rx.functions.Action1
 
 @DaggerScope(App::class)
-class UpdateService(val context: Context,
+class UpdateService @Inject constructor(val context: Context,
                     val cityService: CityService,
                     val locationService: LocationService) {
 
@@ -27,14 +28,14 @@ class UpdateService(val context: Context,
             log("update service: [load cities and update database]")
 
             cityService.initialUpdate()
-                    .a(b_2<Boolean> { done ->
+                    .subscribe(Action1<Boolean> { done ->
                         if (done && locationService.currentLocation.isNotBlank) {
                             log("update service: [did update cities and got valid location]")
                             cityService.checkOrUpdateClosestCity(locationService.currentLocation.latLng, false)
                         } else {
                             log("update service: [failure]")
                         }
-                    }, b_2<Throwable> { error ->
+                    }, Action1<Throwable> { error ->
                         logError("update service: [failure]", error)
                     })
 

@@ -1,17 +1,17 @@
 package io.bratavex.service;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-public final class UpdateService_Factory implements b_2<UpdateService> {
-  private final a_2<Context> contextProvider;
-  private final a_2<CityService> cityServiceProvider;
-  private final a_2<LocationService> locationServiceProvider;
+public final class UpdateService_Factory implements Factory<UpdateService> {
+  private final Provider<Context> contextProvider;
+  private final Provider<CityService> cityServiceProvider;
+  private final Provider<LocationService> locationServiceProvider;
   
-  public UpdateService_Factory(a_2<Context> contextProvider, a_2<CityService> cityServiceProvider, a_2<LocationService> locationServiceProvider) {  
+  public UpdateService_Factory(Provider<Context> contextProvider, Provider<CityService> cityServiceProvider, Provider<LocationService> locationServiceProvider) {  
     // These asserts run only with assertions enabled; otherwise a null is stored and fails on the
     // first get().
     assert contextProvider != null;
@@ -29,6 +29,6 @@ public final class UpdateService_Factory implements b_2<UpdateService> {
   public UpdateService get() {  
     return new UpdateService(contextProvider.get(), cityServiceProvider.get(), locationServiceProvider.get());  }
 
-  public static b_2<UpdateService> create(a_2<Context> contextProvider, a_2<CityService> cityServiceProvider, a_2<LocationService> locationServiceProvider) {  
+  public static Factory<UpdateService> create(Provider<Context> contextProvider, Provider<CityService> cityServiceProvider, Provider<LocationService> locationServiceProvider) {  
     return new UpdateService_Factory(contextProvider, cityServiceProvider, locationServiceProvider);  }
 }

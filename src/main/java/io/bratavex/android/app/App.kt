@@ -2,10 +2,10 @@ package io.bratavex.android.app
 
 import android.app.Application
 import android.os.StrictMode
-import com.b.a.c_2
+import com.jenzz.appstate.RxAppState
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
-import d.b_2
+import mortar.MortarScope
 import io.realm.Realm
 import io.bratavex.dev.DevAccessPoint
 import io.bratavex.dev.DevModule
@@ -15,13 +15,13 @@ import javax.inject.Inject
 
 class App : Application() {
 
-    private var scope: b_2? = null
+    private var scope: MortarScope? = null
 
     lateinit var component: AppComponent
         private set
 
     @Inject lateinit var devAccess: DevAccessPoint
-    @Inject lateinit var appState: c_2
+    @Inject lateinit var appState: RxAppState
 
     /**
      * Names known to the root scope are served from it. Until onCreate assigns the scope, and for
@@ -29,8 +29,8 @@ class App : Application() {
      */
     override fun getSystemService(name: String): Any? {
         val scope = scope
-        if (scope != null && scope.dn(name)) {
-            return scope.do_(name)
+        if (scope != null && scope.hasService(name)) {
+            return scope.getService(name)
         } else {
             return super.getSystemService(name)
         }
@@ -39,7 +39,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        io.b.a.a.c_2.a(this, Crashlytics(), Answers())
+        io.fabric.sdk.android.Fabric.with(this, Crashlytics(), Answers())
         // Analytics must be initialised before the launch event is tracked.
         Analytics.init(this)
         Analytics.trackEvent("App.Launch")
@@ -61,11 +61,11 @@ class App : Application() {
         component.inject(this)
 
         // create root scope
-        val builder = b_2.HX()
-                .n(DaggerService.SERVICE_NAME, component)
+        val builder = MortarScope.buildRootScope()
+                .withService(DaggerService.SERVICE_NAME, component)
 
         // launch app state
-        appState.zU()
+        appState.startMonitoring()
 
         // Dev access may add to the builder, so it runs before the scope is built.
         if (devAccess.isEnabled) {
@@ -73,6 +73,6 @@ class App : Application() {
         }
 
         // Assigned last, so service lookups only reach the scope once it is complete.
-        scope = builder.dq("Root")
+        scope = builder.build("Root")
     }
 }

@@ -37,9 +37,9 @@ interface AppDependencies {
     fun moshi(): Moshi
     fun devAccessPoint(): DevAccessPoint
 
-    fun reactiveBilling(): com.github.lukaspili.reactivebilling.c_2
-    fun appState(): com.b.a.c_2
-    fun rxPermission(): com.tbruyelle.rxpermissions.c_2
+    fun reactiveBilling(): com.github.lukaspili.reactivebilling.ReactiveBilling
+    fun appState(): com.jenzz.appstate.RxAppState
+    fun rxPermission(): com.tbruyelle.rxpermissions.RxPermissions
 
     fun stationService(): StationService
     fun cityService(): CityService

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import com.github.lukaspili.reactivebilling.c_2
+import com.github.lukaspili.reactivebilling.ReactiveBilling
 import dagger.Module
 import dagger.Provides
 import io.realm.Realm
@@ -49,21 +49,21 @@ class AppModule(val context: Context) {
 
     @Provides
     @DaggerScope(App::class)
-    fun providesBilling(context: Context): c_2 {
-        return c_2.r(context);
+    fun providesBilling(context: Context): ReactiveBilling {
+        return ReactiveBilling.getInstance(context);
     }
 
     @Provides
     @DaggerScope(App::class)
-    fun providesRxPermissions(context: Context): com.tbruyelle.rxpermissions.c_2 {
-        return com.tbruyelle.rxpermissions.c_2.at(context)
+    fun providesRxPermissions(context: Context): com.tbruyelle.rxpermissions.RxPermissions {
+        return com.tbruyelle.rxpermissions.RxPermissions.getInstance(context)
     }
 
     @Provides
     @DaggerScope(App::class)
-    fun providesAppState(context: Context): com.b.a.c_2 {
+    fun providesAppState(context: Context): com.jenzz.appstate.RxAppState {
         // The cast relies on the provided context being the Application, which App ensures by
         // passing applicationContext.
-        return com.b.a.c_2.b(context as Application)
+        return com.jenzz.appstate.RxAppState.create(context as Application)
     }
 }

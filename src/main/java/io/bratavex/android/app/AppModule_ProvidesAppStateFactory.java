@@ -2,7 +2,7 @@ package io.bratavex.android.app;
 
 import android.content.Context;
 
-import com.appstate.core.AppState;
+import com.jenzz.appstate.RxAppState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get passes the Context from contextProvider to providesAppState. Any reuse of instances is
  * up to the module or the providers.
  */
-public final class AppModule_ProvidesAppStateFactory implements Factory<AppState> {
+public final class AppModule_ProvidesAppStateFactory implements Factory<RxAppState> {
   private final AppModule module;
   private final Provider<Context> contextProvider;
 
@@ -25,14 +25,14 @@ public final class AppModule_ProvidesAppStateFactory implements Factory<AppState
   }
 
   @Override
-  public AppState get() {
+  public RxAppState get() {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.providesAppState(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AppState> create(AppModule module, Provider<Context> contextProvider) {
+  public static Factory<RxAppState> create(AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvidesAppStateFactory(module, contextProvider);
   }
 }

@@ -2,7 +2,7 @@ package io.bratavex.android.app;
 
 import android.content.Context;
 
-import com.github.lukaspili.reactivebilling.c_2;
+import com.github.lukaspili.reactivebilling.ReactiveBilling;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get passes the Context from contextProvider to providesBilling. This factory caches
  * nothing, so any reuse comes from elsewhere.
  */
-public final class AppModule_ProvidesBillingFactory implements Factory<c_2> {
+public final class AppModule_ProvidesBillingFactory implements Factory<ReactiveBilling> {
   private final AppModule module;
   private final Provider<Context> contextProvider;
 
@@ -25,14 +25,14 @@ public final class AppModule_ProvidesBillingFactory implements Factory<c_2> {
   }
 
   @Override
-  public c_2 get() {
+  public ReactiveBilling get() {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.providesBilling(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<c_2> create(AppModule module, Provider<Context> contextProvider) {
+  public static Factory<ReactiveBilling> create(AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvidesBillingFactory(module, contextProvider);
   }
 }

@@ -2,7 +2,7 @@ package io.bratavex.android.app;
 
 import android.content.Context;
 
-import com.tbruyelle.rxpermissions.c_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get passes the Context from contextProvider to providesRxPermissions. This factory caches
  * nothing itself.
  */
-public final class AppModule_ProvidesRxPermissionsFactory implements Factory<c_2> {
+public final class AppModule_ProvidesRxPermissionsFactory implements Factory<RxPermissions> {
   private final AppModule module;
   private final Provider<Context> contextProvider;
 
@@ -25,14 +25,14 @@ public final class AppModule_ProvidesRxPermissionsFactory implements Factory<c_2
   }
 
   @Override
-  public c_2 get() {
+  public RxPermissions get() {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.providesRxPermissions(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<c_2> create(AppModule module, Provider<Context> contextProvider) {
+  public static Factory<RxPermissions> create(AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvidesRxPermissionsFactory(module, contextProvider);
   }
 }

@@ -1,6 +1,6 @@
 package io.bratavex.android.app;
 
-import com.appstate.core.AppState;
+import com.jenzz.appstate.RxAppState;
 
 import dagger.MembersInjector;
 
@@ -10,11 +10,11 @@ import javax.inject.Provider;
 
 public final class App_MembersInjector implements MembersInjector<App> {
   private final Provider<DevAccessPoint> devAccessProvider;
-  private final Provider<AppState> appStateProvider;
+  private final Provider<RxAppState> appStateProvider;
 
   public App_MembersInjector(
       Provider<DevAccessPoint> devAccessProvider,
-      Provider<AppState> appStateProvider) {
+      Provider<RxAppState> appStateProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider fails later, inside
     // injectMembers.
     assert devAccessProvider != null;
@@ -25,7 +25,7 @@ public final class App_MembersInjector implements MembersInjector<App> {
 
   public static MembersInjector<App> create(
       Provider<DevAccessPoint> devAccessProvider,
-      Provider<AppState> appStateProvider) {
+      Provider<RxAppState> appStateProvider) {
     return new App_MembersInjector(devAccessProvider, appStateProvider);
   }
 

@@ -3,13 +3,13 @@ package io.bratavex.android.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import a.MembersInjector;
-import a.a.Preconditions;
-import a.a.ScopedProvider;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
-import com.b.a.AppState;
+import com.jenzz.appstate.RxAppState;
 import com.squareup.moshi.Moshi;
 
 import io.realm.Realm;
@@ -86,7 +86,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<DonationService> donationServiceProvider;
   private Provider<UpdateService> updateServiceProvider;
   private Provider<RxPermissions> providesRxPermissionsProvider;
-  private Provider<AppState> providesAppStateProvider;
+  private Provider<RxAppState> providesAppStateProvider;
   private Provider<DevAccessPoint> provideDevAccessPointProvider;
 
   /**
@@ -109,49 +109,49 @@ public final class DaggerAppComponent implements AppComponent {
    * StationService_Factory a null provider.
    */
   private void initialize(final Builder builder) {  
-    // Wrapping each factory in ScopedProvider keeps one instance per binding for the life of this
+    // Wrapping each factory in DoubleCheck keeps one instance per binding for the life of this
     // component. Every service that asks for the context, preferences or Realm then gets the same
     // object.
-    this.provideApplicationContextProvider = ScopedProvider.of(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
-    this.providesPreferencesProvider = ScopedProvider.of(AppModule_ProvidesPreferencesFactory.create(builder.appModule, provideApplicationContextProvider));
+    this.provideApplicationContextProvider = DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
+    this.providesPreferencesProvider = DoubleCheck.provider(AppModule_ProvidesPreferencesFactory.create(builder.appModule, provideApplicationContextProvider));
     // The main-thread Realm on the next line is built from this configuration, so it must stay
     // below it.
-    this.providesRealmConfigurationProvider = ScopedProvider.of(AppModule_ProvidesRealmConfigurationFactory.create(builder.appModule));
-    this.providesRealmMainThreadProvider = ScopedProvider.of(AppModule_ProvidesRealmMainThreadFactory.create(builder.appModule, providesRealmConfigurationProvider));
+    this.providesRealmConfigurationProvider = DoubleCheck.provider(AppModule_ProvidesRealmConfigurationFactory.create(builder.appModule));
+    this.providesRealmMainThreadProvider = DoubleCheck.provider(AppModule_ProvidesRealmMainThreadFactory.create(builder.appModule, providesRealmConfigurationProvider));
     // The HTTP stack is layered as logging interceptor, then OkHttpClient, then Moshi and
     // Retrofit, and every API interface is created from that single Retrofit.
-    this.provideOkHttpLoggingInterceptorProvider = ScopedProvider.of(ApiModule_ProvideOkHttpLoggingInterceptorFactory.create(builder.apiModule));
-    this.provideOkHttpClientProvider = ScopedProvider.of(ApiModule_ProvideOkHttpClientFactory.create(builder.apiModule, provideOkHttpLoggingInterceptorProvider));
-    this.provideMoshiProvider = ScopedProvider.of(ApiModule_ProvideMoshiFactory.create(builder.apiModule));
-    this.provideRetrofitProvider = ScopedProvider.of(ApiModule_ProvideRetrofitFactory.create(builder.apiModule, provideOkHttpClientProvider, provideMoshiProvider));
-    this.provideStationApiProvider = ScopedProvider.of(ApiModule_ProvideStationApiFactory.create(builder.apiModule, provideRetrofitProvider));
-    this.provideCityApiProvider = ScopedProvider.of(ApiModule_ProvideCityApiFactory.create(builder.apiModule, provideRetrofitProvider));
+    this.provideOkHttpLoggingInterceptorProvider = DoubleCheck.provider(ApiModule_ProvideOkHttpLoggingInterceptorFactory.create(builder.apiModule));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(ApiModule_ProvideOkHttpClientFactory.create(builder.apiModule, provideOkHttpLoggingInterceptorProvider));
+    this.provideMoshiProvider = DoubleCheck.provider(ApiModule_ProvideMoshiFactory.create(builder.apiModule));
+    this.provideRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(builder.apiModule, provideOkHttpClientProvider, provideMoshiProvider));
+    this.provideStationApiProvider = DoubleCheck.provider(ApiModule_ProvideStationApiFactory.create(builder.apiModule, provideRetrofitProvider));
+    this.provideCityApiProvider = DoubleCheck.provider(ApiModule_ProvideCityApiFactory.create(builder.apiModule, provideRetrofitProvider));
     // CityService is built before StationService, PollingService, OnBoardingService,
     // LocationService and the later services, because all of them take cityServiceProvider.
-    this.cityServiceProvider = ScopedProvider.of(CityService_Factory.create(provideApplicationContextProvider, providesPreferencesProvider, providesRealmMainThreadProvider, providesRealmConfigurationProvider, provideCityApiProvider));
-    this.stationServiceProvider = ScopedProvider.of(StationService_Factory.create(providesRealmMainThreadProvider, providesRealmConfigurationProvider, providesPreferencesProvider, provideStationApiProvider, cityServiceProvider));
+    this.cityServiceProvider = DoubleCheck.provider(CityService_Factory.create(provideApplicationContextProvider, providesPreferencesProvider, providesRealmMainThreadProvider, providesRealmConfigurationProvider, provideCityApiProvider));
+    this.stationServiceProvider = DoubleCheck.provider(StationService_Factory.create(providesRealmMainThreadProvider, providesRealmConfigurationProvider, providesPreferencesProvider, provideStationApiProvider, cityServiceProvider));
     // AppStateService and MemoryService take no dependencies, but they are still scoped, so all
     // callers share one instance.
-    this.appStateServiceProvider = ScopedProvider.of(AppStateService_Factory.create());
-    this.pollingServiceProvider = ScopedProvider.of(PollingService_Factory.create(provideApplicationContextProvider, provideStationApiProvider, cityServiceProvider, stationServiceProvider, appStateServiceProvider));
-    this.provideOnBoardingServiceProvider = ScopedProvider.of(ServiceModule_ProvideOnBoardingServiceFactory.create(builder.serviceModule, provideApplicationContextProvider, providesPreferencesProvider, cityServiceProvider));
-    this.provideGeoApiProvider = ScopedProvider.of(ApiModule_ProvideGeoApiFactory.create(builder.apiModule, provideRetrofitProvider));
+    this.appStateServiceProvider = DoubleCheck.provider(AppStateService_Factory.create());
+    this.pollingServiceProvider = DoubleCheck.provider(PollingService_Factory.create(provideApplicationContextProvider, provideStationApiProvider, cityServiceProvider, stationServiceProvider, appStateServiceProvider));
+    this.provideOnBoardingServiceProvider = DoubleCheck.provider(ServiceModule_ProvideOnBoardingServiceFactory.create(builder.serviceModule, provideApplicationContextProvider, providesPreferencesProvider, cityServiceProvider));
+    this.provideGeoApiProvider = DoubleCheck.provider(ApiModule_ProvideGeoApiFactory.create(builder.apiModule, provideRetrofitProvider));
     // LocationService depends on PollingService, so polling is wired first. FavoriteService,
     // SearchService and UpdateService in turn depend on LocationService and must stay below this
     // line.
-    this.locationServiceProvider = ScopedProvider.of(LocationService_Factory.create(provideApplicationContextProvider, providesPreferencesProvider, provideGeoApiProvider, cityServiceProvider, pollingServiceProvider));
-    this.memoryServiceProvider = ScopedProvider.of(MemoryService_Factory.create());
-    this.favoriteServiceProvider = ScopedProvider.of(FavoriteService_Factory.create(providesRealmMainThreadProvider, providesPreferencesProvider, stationServiceProvider, cityServiceProvider, locationServiceProvider));
-    this.alertServiceProvider = ScopedProvider.of(AlertService_Factory.create(provideApplicationContextProvider, providesRealmMainThreadProvider, providesRealmConfigurationProvider, provideStationApiProvider, stationServiceProvider, cityServiceProvider));
-    this.searchServiceProvider = ScopedProvider.of(SearchService_Factory.create(providesRealmMainThreadProvider, stationServiceProvider, locationServiceProvider));
-    this.tutorialServiceProvider = ScopedProvider.of(TutorialService_Factory.create(providesPreferencesProvider));
+    this.locationServiceProvider = DoubleCheck.provider(LocationService_Factory.create(provideApplicationContextProvider, providesPreferencesProvider, provideGeoApiProvider, cityServiceProvider, pollingServiceProvider));
+    this.memoryServiceProvider = DoubleCheck.provider(MemoryService_Factory.create());
+    this.favoriteServiceProvider = DoubleCheck.provider(FavoriteService_Factory.create(providesRealmMainThreadProvider, providesPreferencesProvider, stationServiceProvider, cityServiceProvider, locationServiceProvider));
+    this.alertServiceProvider = DoubleCheck.provider(AlertService_Factory.create(provideApplicationContextProvider, providesRealmMainThreadProvider, providesRealmConfigurationProvider, provideStationApiProvider, stationServiceProvider, cityServiceProvider));
+    this.searchServiceProvider = DoubleCheck.provider(SearchService_Factory.create(providesRealmMainThreadProvider, stationServiceProvider, locationServiceProvider));
+    this.tutorialServiceProvider = DoubleCheck.provider(TutorialService_Factory.create(providesPreferencesProvider));
     // Billing must be wired before DonationService, which takes it as a dependency.
-    this.providesBillingProvider = ScopedProvider.of(AppModule_ProvidesBillingFactory.create(builder.appModule, provideApplicationContextProvider));
-    this.donationServiceProvider = ScopedProvider.of(DonationService_Factory.create(providesPreferencesProvider, providesBillingProvider));
-    this.updateServiceProvider = ScopedProvider.of(UpdateService_Factory.create(provideApplicationContextProvider, cityServiceProvider, locationServiceProvider));
-    this.providesRxPermissionsProvider = ScopedProvider.of(AppModule_ProvidesRxPermissionsFactory.create(builder.appModule, provideApplicationContextProvider));
-    this.providesAppStateProvider = ScopedProvider.of(AppModule_ProvidesAppStateFactory.create(builder.appModule, provideApplicationContextProvider));
-    this.provideDevAccessPointProvider = ScopedProvider.of(DevModule_ProvideDevAccessPointFactory.create(builder.devModule));
+    this.providesBillingProvider = DoubleCheck.provider(AppModule_ProvidesBillingFactory.create(builder.appModule, provideApplicationContextProvider));
+    this.donationServiceProvider = DoubleCheck.provider(DonationService_Factory.create(providesPreferencesProvider, providesBillingProvider));
+    this.updateServiceProvider = DoubleCheck.provider(UpdateService_Factory.create(provideApplicationContextProvider, cityServiceProvider, locationServiceProvider));
+    this.providesRxPermissionsProvider = DoubleCheck.provider(AppModule_ProvidesRxPermissionsFactory.create(builder.appModule, provideApplicationContextProvider));
+    this.providesAppStateProvider = DoubleCheck.provider(AppModule_ProvidesAppStateFactory.create(builder.appModule, provideApplicationContextProvider));
+    this.provideDevAccessPointProvider = DoubleCheck.provider(DevModule_ProvideDevAccessPointFactory.create(builder.devModule));
     // This injector is created last because it reads the dev access point and AppState provider
     // fields, and earlier it would capture nulls. inject(App) sets only these two bindings.
     this.appMembersInjector = App_MembersInjector.create(provideDevAccessPointProvider, providesAppStateProvider);
@@ -261,7 +261,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AppState appState() {  
+  public RxAppState appState() {  
     return providesAppStateProvider.get();
   }
 

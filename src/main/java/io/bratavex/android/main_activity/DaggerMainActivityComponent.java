@@ -1,15 +1,15 @@
 package io.bratavex.android.main_activity;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
-import com.b.a.AppState;
+import com.jenzz.appstate.RxAppState;
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.squareup.moshi.Moshi;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -58,7 +58,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   private Provider<Moshi> moshiProvider;
   private Provider<RxPermissions> rxPermissionProvider;
   private Provider<ReactiveBilling> reactiveBillingProvider;
-  private Provider<AppState> appStateProvider;
+  private Provider<RxAppState> appStateProvider;
   private Provider<DevAccessPoint> devAccessPointProvider;
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
@@ -246,11 +246,11 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
         return Preconditions.checkNotNull(appComponent.reactiveBilling(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.appStateProvider = new Factory<AppState>() {
+    this.appStateProvider = new Factory<RxAppState>() {
       private final AppComponent appComponent = builder.appComponent;
   
       @Override
-      public AppState get() {  
+      public RxAppState get() {  
         return Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -373,7 +373,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   }
 
   @Override
-  public AppState appState() {  
+  public RxAppState appState() {  
     return appStateProvider.get();
   }
 

@@ -18,16 +18,16 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import architect.NavigatorView
-import architect.f_2
-import architect.m
-import architect.r
+import architect.Navigator
+import architect.ScreenPath
+import architect.ViewTransition
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 
-import d.a.c_2
+import mortar.bundler.BundleServiceRunner
 
 import javax.inject.Inject
 
@@ -93,12 +93,12 @@ class MainActivity : AppCompatActivity() {
     @Inject
     lateinit var updateService: UpdateService
 
-    private var scope: d.b_2? = null
-    private lateinit var navigator: f_2
+    private var scope: mortar.MortarScope? = null
+    private lateinit var navigator: Navigator
 
     // Services registered in the activity scope take precedence over the system ones
     override fun getSystemService(name: String): Any? =
-            if (scope?.dn(name) ?: false) scope!!.do_(name) else super.getSystemService(name)
+            if (scope?.hasService(name) ?: false) scope!!.getService(name) else super.getSystemService(name)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,14 +119,14 @@ class MainActivity : AppCompatActivity() {
 
         // Everything after this reads from the scope: the injected fields and all the handler
         // lookups. It must be built first.
-        scope = architect.a.a_2.a(this, savedInstanceState, object : architect.a.b_2 {
-            override fun createNavigator(): f_2 {
-                val navigator = f_2(Parceler())
+        scope = architect.commons.ActivityArchitector.onCreateScope(this, savedInstanceState, object : architect.commons.Architected {
+            override fun createNavigator(): Navigator {
+                val navigator = Navigator(Parceler())
 
-                val default = architect.a.a.a_2()
-                navigator.kD().apply {
-                    a(default)
-                    a("slide_bottom", object : r<View, View> {
+                val default = architect.commons.transition.StandardTransition()
+                navigator.transitions().apply {
+                    setDefault(default)
+                    add("slide_bottom", object : ViewTransition<View, View> {
                         override fun performTransition(incomingView: View, outgoingView: View?, direction: Int, transition: AnimatorSet) {
                             transition.interpolator = AccelerateDecelerateInterpolator()
 
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
                             }
                         }
                     })
-                    a("fade", object : r<View, View> {
+                    add("fade", object : ViewTransition<View, View> {
                         override fun performTransition(incomingView: View, outgoingView: View?, direction: Int, transition: AnimatorSet) {
                             transition.interpolator = AccelerateDecelerateInterpolator()
                             // Both fades take the set's 300 ms and run at the same time.
@@ -168,19 +168,19 @@ class MainActivity : AppCompatActivity() {
             // Each handler is stored under its SERVICE_NAME, which is the key the onCreate lookups
             // use. The Dagger component is built on top of the app component taken from the parent
             // scope.
-            override fun configureScope(builder: d.b_2.a_2, parentScope: d.b_2) {
+            override fun configureScope(builder: mortar.MortarScope.Builder, parentScope: mortar.MortarScope) {
                 builder
-                        .n(MapHandler.SERVICE_NAME, MapHandler())
-                        .n(ActivityHandler.SERVICE_NAME, ActivityHandler())
-                        .n(ToolbarHandler.SERVICE_NAME, ToolbarHandler())
-                        .n(ToolbarOverflowMenuHandler.SERVICE_NAME, ToolbarOverflowMenuHandler())
-                        .n(TutorialHandler.SERVICE_NAME, TutorialHandler())
+                        .withService(MapHandler.SERVICE_NAME, MapHandler())
+                        .withService(ActivityHandler.SERVICE_NAME, ActivityHandler())
+                        .withService(ToolbarHandler.SERVICE_NAME, ToolbarHandler())
+                        .withService(ToolbarOverflowMenuHandler.SERVICE_NAME, ToolbarOverflowMenuHandler())
+                        .withService(TutorialHandler.SERVICE_NAME, TutorialHandler())
 
                 DaggerService.configureScope(
                         builder,
                         MainActivityComponent::class.java,
                         DaggerMainActivityComponent.builder()
-                                .appComponent(parentScope.do_(DaggerService.SERVICE_NAME))
+                                .appComponent(parentScope.getService(DaggerService.SERVICE_NAME))
                                 .build()
                 )
             }
@@ -189,11 +189,11 @@ class MainActivity : AppCompatActivity() {
         // This must come before onBoardingService and updateService are used below.
         DaggerService.get<MainActivityComponent>(this).inject(this)
 
-        activityHandler = scope!!.do_(ActivityHandler.SERVICE_NAME)
-        mapHandler = scope!!.do_(MapHandler.SERVICE_NAME)
-        toolbarHandler = scope!!.do_(ToolbarHandler.SERVICE_NAME)
-        toolbarOverflowMenuHandler = scope!!.do_(ToolbarOverflowMenuHandler.SERVICE_NAME)
-        tutorialHandler = scope!!.do_(TutorialHandler.SERVICE_NAME)
+        activityHandler = scope!!.getService(ActivityHandler.SERVICE_NAME)
+        mapHandler = scope!!.getService(MapHandler.SERVICE_NAME)
+        toolbarHandler = scope!!.getService(ToolbarHandler.SERVICE_NAME)
+        toolbarOverflowMenuHandler = scope!!.getService(ToolbarOverflowMenuHandler.SERVICE_NAME)
+        tutorialHandler = scope!!.getService(TutorialHandler.SERVICE_NAME)
 
         // This creates mapView and the other views, so it has to run before mapView.onCreate and
         // the attach calls.
@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity() {
 
         // The on-boarding flow keeps the update service disabled and the toolbar hidden. Otherwise
         // the home screen opens, optionally on the station from the intent.
-        val initialScreen: m = if (onBoardingService.shouldShowOnBoarding()) {
+        val initialScreen: ScreenPath = if (onBoardingService.shouldShowOnBoarding()) {
             updateService.disable()
             hideToolbar()
             OnBoardingScreen()
@@ -227,19 +227,19 @@ class MainActivity : AppCompatActivity() {
         }
 
         // The navigator is created last, once its view, the scope and the first screen all exist.
-        navigator = architect.a.a_2.a(this, scope, savedInstanceState, navigatorView, initialScreen)
+        navigator = architect.commons.ActivityArchitector.onCreateNavigator(this, scope, savedInstanceState, navigatorView, initialScreen)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        navigator.kC().onNewIntent(intent)
+        navigator.delegate().onNewIntent(intent)
 
         val stationId = intent.getLongExtra("station_id", -1)
         if (stationId >= 0) {
-            // If ae returns true, the toolbar is reset and the keyboard hidden. Otherwise the
+            // If backToRoot returns true, the toolbar is reset and the keyboard hidden. Otherwise the
             // station is passed to the activity handler's callback.
-            if (navigator.ae(HomePresenter.Result(stationId))) {
+            if (navigator.backToRoot(HomePresenter.Result(stationId))) {
                 toolbarView.resetScreen()
                 navigatorView.hideKeyboard()
             } else {
@@ -251,9 +251,9 @@ class MainActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        c_2.a(scope).onSaveInstanceState(outState)
+        BundleServiceRunner.getBundleServiceRunner(scope).onSaveInstanceState(outState)
 
-        navigator.kC().onSaveInstanceState(outState)
+        navigator.delegate().onSaveInstanceState(outState)
 
         mapView.onSaveInstanceState(outState)
     }
@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        navigator.kC().onStart()
+        navigator.delegate().onStart()
     }
 
     override fun onResume() {
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onStop() {
-        navigator.kC().onStop()
+        navigator.delegate().onStop()
 
         super.onStop()
     }
@@ -300,7 +300,7 @@ class MainActivity : AppCompatActivity() {
 
         mapView.onDestroy()
 
-        navigator.kC().onDestroy()
+        navigator.delegate().onDestroy()
 
         // The scope is destroyed only when the activity is finishing. A destroy for any other
         // reason leaves it in place.
@@ -321,7 +321,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        if (!navigator.kC().onBackPressed()) {
+        if (!navigator.delegate().onBackPressed()) {
             super.onBackPressed()
         }
     }

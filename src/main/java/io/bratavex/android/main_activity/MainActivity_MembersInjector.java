@@ -1,23 +1,23 @@
 package io.bratavex.android.main_activity;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import io.bratavex.dev.DevAccessPoint;
 import io.bratavex.service.AppStateService;
 import io.bratavex.service.OnBoardingService;
 import io.bratavex.service.UpdateService;
 
-public final class MainActivity_MembersInjector implements a_2<MainActivity> {
-  private final b.a.a_2<OnBoardingService> onBoardingServiceProvider;
-  private final b.a.a_2<DevAccessPoint> devAccessProvider;
-  private final b.a.a_2<UpdateService> updateServiceProvider;
-  private final b.a.a_2<AppStateService> appStateServiceProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final javax.inject.Provider<OnBoardingService> onBoardingServiceProvider;
+  private final javax.inject.Provider<DevAccessPoint> devAccessProvider;
+  private final javax.inject.Provider<UpdateService> updateServiceProvider;
+  private final javax.inject.Provider<AppStateService> appStateServiceProvider;
 
   public MainActivity_MembersInjector(
-      b.a.a_2<OnBoardingService> onBoardingServiceProvider,
-      b.a.a_2<DevAccessPoint> devAccessProvider,
-      b.a.a_2<UpdateService> updateServiceProvider,
-      b.a.a_2<AppStateService> appStateServiceProvider) {  
+      javax.inject.Provider<OnBoardingService> onBoardingServiceProvider,
+      javax.inject.Provider<DevAccessPoint> devAccessProvider,
+      javax.inject.Provider<UpdateService> updateServiceProvider,
+      javax.inject.Provider<AppStateService> appStateServiceProvider) {  
     // These null checks run only when assertions are enabled. Without them a null provider is
     // stored and fails only when injectMembers calls get() on it.
     assert onBoardingServiceProvider != null;
@@ -30,11 +30,11 @@ public final class MainActivity_MembersInjector implements a_2<MainActivity> {
     this.appStateServiceProvider = appStateServiceProvider;
   }
 
-  public static a_2<MainActivity> create(
-      b.a.a_2<OnBoardingService> onBoardingServiceProvider,
-      b.a.a_2<DevAccessPoint> devAccessProvider,
-      b.a.a_2<UpdateService> updateServiceProvider,
-      b.a.a_2<AppStateService> appStateServiceProvider) {  
+  public static MembersInjector<MainActivity> create(
+      javax.inject.Provider<OnBoardingService> onBoardingServiceProvider,
+      javax.inject.Provider<DevAccessPoint> devAccessProvider,
+      javax.inject.Provider<UpdateService> updateServiceProvider,
+      javax.inject.Provider<AppStateService> appStateServiceProvider) {  
     return new MainActivity_MembersInjector(onBoardingServiceProvider, devAccessProvider, updateServiceProvider, appStateServiceProvider);
   }
 

@@ -7,5 +7,5 @@ data class CitiesJson(val cities: List<City>? = null)
 	/**
 	 * False when the list is absent or empty, so an empty response counts as failure.
 	 */
-	fun isSuccessful() = cities?.isNotEmpty() ?: false
+	val isSuccessful get() = cities?.isNotEmpty() ?: false
 }

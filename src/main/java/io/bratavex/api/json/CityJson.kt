@@ -1,6 +1,6 @@
 package io.bratavex.api.json
 
-import c.d_2
+import kotlin.NotImplementedError
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
@@ -18,22 +18,22 @@ data class CityJson(
 {
 	class Adapter
 	{
-		// Absent fields become -1 for ids, empty strings for text and 0.0 for coordinates, so City
+		// An absent id becomes -1 and an absent group id 0 (no group), empty strings for text and 0.0 for coordinates, so City
 		// never holds nulls.
 		@FromJson
 		fun fromJson(json: CityJson) =
 			City(
 				id = json.id ?: -1L,
-				groupId = json.group_id ?: -1L,
+				groupId = json.group_id ?: 0L,
 				name = json.name ?: "",
-				commercialName = json.commercial_name ?: "",
-				addressCountryCode = json.address_country_code ?: "",
-				addressLat = json.address_lat ?: 0.0,
-				addressLng = json.address_lng ?: 0.0)
+				brand = json.commercial_name ?: "",
+				countryCode = json.address_country_code ?: "",
+				latitude = json.address_lat ?: 0.0,
+				longitude = json.address_lng ?: 0.0)
 		
 		// Only deserialization is supported
 		@ToJson
 		fun toJson(item: City): CityJson =
-			throw d_2()
+			throw NotImplementedError()
 	}
 }

@@ -17,8 +17,10 @@ class Animation {
     /**
      * -1 means unset. buildAnimator applies a duration or start delay only when it is zero or
      * more.
+     * The blocks of animate and animation assign these as properties, other callers use the
+     * get and set functions; the JVM names keep both forms apart.
      */
-    private var duration: Long = -1
+    @get:JvmName("duration") @set:JvmName("duration") var duration: Long = -1
 
     fun getDuration(): Long = duration
 
@@ -26,7 +28,7 @@ class Animation {
         this.duration = duration
     }
 
-    private var interpolator: AccelerateDecelerateInterpolator? = null
+    @get:JvmName("interpolator") @set:JvmName("interpolator") var interpolator: AccelerateDecelerateInterpolator? = null
 
     fun getInterpolator(): AccelerateDecelerateInterpolator? = interpolator
 
@@ -34,7 +36,7 @@ class Animation {
         this.interpolator = interpolator
     }
 
-    private var startDelay: Long = -1
+    @get:JvmName("startDelay") @set:JvmName("startDelay") var startDelay: Long = -1
 
     fun getStartDelay(): Long = startDelay
 

@@ -11,7 +11,7 @@ import io.bratavex.global.EMPTY_LONG_FUNCTION
  */
 class ActivityHandler {
     private var attachment: MainActivity? = null
-    fun getActivity(): MainActivity {
+    val activity: MainActivity get() {
         return attachment!!
     }
 

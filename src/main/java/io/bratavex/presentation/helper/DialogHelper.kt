@@ -14,9 +14,9 @@ object DialogHelper {
      */
     fun builder(context: Context): MaterialDialog.Builder {
         return MaterialDialog.Builder(context)
-            .di(R.color.black_pure)
-            .dk(R.color.cyan_dark)
-            .dl(R.color.cyan_dark)
-            .dn(R.color.cyan_dark)
+            .contentColorRes(R.color.black_pure)
+            .positiveColorRes(R.color.cyan_dark)
+            .negativeColorRes(R.color.cyan_dark)
+            .neutralColorRes(R.color.cyan_dark)
     }
 }

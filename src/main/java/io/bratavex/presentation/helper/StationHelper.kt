@@ -21,7 +21,7 @@ object StationHelper {
      * Format a distance in meters to [m]/[km]/[99+ km]
      */
     fun getFormattedDistance(distance : Float) : String {
-        return when (distance) {
+        return when (distance.toInt()) {
             in 0..999     -> "${distance.toInt()} m"
             in 1000..99999 -> "${decimalFormat.format(distance / 1000)} km"
             else           -> "99+ km"

@@ -2,10 +2,10 @@ package io.bratavex.presentation.resource
 
 import android.content.res.AssetManager
 import android.graphics.Typeface
-import android.support.v4.f.i
+import android.support.v4.util.SimpleArrayMap
 import android.widget.Button
 import android.widget.TextView
-import app.widget.p
+import org.jetbrains.anko.textColor
 
 const val FONT_AVENIR_HEAVY = "Avenir-Heavy.ttf"
 const val FONT_AVENIR_LIGHT = "Avenir-Light.ttf"
@@ -16,7 +16,7 @@ const val FONT_TYPO_ROUND_REGULAR = "TypoRoundRegularDemo.ttf"
 /**
  * Each font file is loaded from assets once, keyed by its file name.
  */
-private val cache = i<String, Typeface>()
+private val cache = SimpleArrayMap<String, Typeface>()
 
 fun getTypeface(assetManager: AssetManager, @FontName font: String): Typeface {
     return if (!cache.containsKey(font)) {
@@ -36,7 +36,7 @@ var TextView.font: Font
         typeface = getTypeface(context.assets, value.font)
         // TextView's float text size is taken in sp.
         textSize = value.size.toFloat()
-        p.c(this, color(this, value.color, value.opacity))
+        textColor = color(value.color, value.opacity)
     }
 
 var Button.font: Font
@@ -46,5 +46,13 @@ var Button.font: Font
     set(value) {
         typeface = getTypeface(context.assets, value.font)
         textSize = value.size.toFloat()
-        p.c(this, color(this, value.color, value.opacity))
+        textColor = color(value.color, value.opacity)
     }
+
+/**
+ * The views set a font through this call form; it does what assigning font does.
+ */
+@JvmName("applyFont")
+fun TextView.setFont(value: Font) {
+    font = value
+}

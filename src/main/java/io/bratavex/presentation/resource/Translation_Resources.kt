@@ -35,3 +35,11 @@ var Button.tr: Int
     set(value) {
         text = tr(value)
     }
+
+/**
+ * The views set a text through this call form; it does what assigning tr does.
+ */
+@JvmName("applyTr")
+fun TextView.setTr(@StringRes value: Int) {
+    tr = value
+}

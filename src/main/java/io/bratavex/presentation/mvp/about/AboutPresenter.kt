@@ -1,8 +1,8 @@
 package io.bratavex.presentation.mvp.about
 
 import android.os.Bundle
-import architect.f_2
-import architect.h_2
+import architect.Navigator
+import architect.PathBuilder
 import io.bratavex.R
 import io.bratavex.global.Analytics
 import io.bratavex.presentation.mortar.BaseViewPresenter
@@ -35,7 +35,7 @@ class AboutPresenter(val state : State) : BaseViewPresenter<AboutView>() {
 
     internal fun didClickToolbarCity() {
         this.view.bindToolbarCity()
-        f_2.ce(view).a(h_2(CityScreen(CityScreen.SOURCE_ABOUT)))
+        Navigator.get(view).push(PathBuilder(CityScreen(CityScreen.SOURCE_ABOUT)))
     }
 
     internal fun didClickDonate() {

@@ -3,8 +3,8 @@ package io.bratavex.presentation.mvp.about
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import architect.m
-import architect.p
+import architect.ScreenPath
+import architect.SubScreenService
 import dagger.Provides
 import io.bratavex.android.main_activity.MainActivityComponent
 import io.bratavex.android.main_activity.MainActivityDependencies
@@ -20,7 +20,7 @@ import nz.zalrilio.paperparcel.PaperParcel
  */
 @PaperParcel
 class AboutScreen(val state : AboutPresenter.State = AboutPresenter.State(),
-                  val donateScreen : DonateScreen = DonateScreen()) : m {
+                  val donateScreen : DonateScreen = DonateScreen()) : ScreenPath {
 
     // --- Scoping -----------------------------
 
@@ -41,7 +41,7 @@ class AboutScreen(val state : AboutPresenter.State = AboutPresenter.State(),
 
         // The donate sub-screen is registered under SubScreens.DONATE, and lookups must use that
         // same key.
-        builder.withService(p.SERVICE_NAME, p.a_2().a(SubScreens.DONATE, donateScreen).kM())
+        builder.withService(SubScreenService.SERVICE_NAME, SubScreenService.Builder().withScreen(SubScreens.DONATE, donateScreen).build())
     }
 
     override fun createView(context : Context, parent : ViewGroup) : View {

@@ -1,9 +1,9 @@
 package io.bratavex.presentation.mvp.about;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AboutScreen_Module_ProvidesPresenterFactory implements b_2<AboutPresenter> {
+public final class AboutScreen_Module_ProvidesPresenterFactory implements Factory<AboutPresenter> {
   private final AboutScreen.Module module;
 
   public AboutScreen_Module_ProvidesPresenterFactory(AboutScreen.Module module) {  
@@ -17,11 +17,11 @@ public final class AboutScreen_Module_ProvidesPresenterFactory implements b_2<Ab
    */
   @Override
   public AboutPresenter get() {  
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.providesPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<AboutPresenter> create(AboutScreen.Module module) {  
+  public static Factory<AboutPresenter> create(AboutScreen.Module module) {  
     return new AboutScreen_Module_ProvidesPresenterFactory(module);
   }
 }

@@ -32,10 +32,10 @@ import io.bratavex.presentation.resource.setTr
 import io.bratavex.presentation.view.donate.DonateTitleView
 import io.bratavex.presentation.view.toolbar.ToolbarView
 import io.bratavex.presentation.view.widget.GreenTransparentButton
-import org.jetbrains.anko.ankoView
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource
-import org.jetbrains.anko.customView
+import org.jetbrains.anko.custom.customView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.horizontalMargin
@@ -48,7 +48,7 @@ import org.jetbrains.anko.space
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-class AboutView(context: Context) : architect.a.b.a_2<AboutPresenter>(context), architect.b.a_2 {
+class AboutView(context: Context) : architect.commons.view.PresentedFrameLayout<AboutPresenter>(context), architect.nav.HandlesBack {
 
   private lateinit var contentView: View
 

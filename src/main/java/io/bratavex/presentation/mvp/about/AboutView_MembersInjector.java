@@ -1,20 +1,20 @@
 package io.bratavex.presentation.mvp.about;
 
-import a.a_2;
+import dagger.MembersInjector;
 
-import architect.a.b.b_2;
+import architect.commons.view.PresentedFrameLayout_MembersInjector;
 
-public final class AboutView_MembersInjector implements a_2<AboutView> {
-  private final b.a.a_2<AboutPresenter> presenterProvider;
+public final class AboutView_MembersInjector implements MembersInjector<AboutView> {
+  private final javax.inject.Provider<AboutPresenter> presenterProvider;
 
   public AboutView_MembersInjector(
-      b.a.a_2<AboutPresenter> presenterProvider) {  
+      javax.inject.Provider<AboutPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<AboutView> create(
-      b.a.a_2<AboutPresenter> presenterProvider) {  
+  public static MembersInjector<AboutView> create(
+      javax.inject.Provider<AboutPresenter> presenterProvider) {  
     return new AboutView_MembersInjector(presenterProvider);
   }
 
@@ -25,6 +25,6 @@ public final class AboutView_MembersInjector implements a_2<AboutView> {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   // The provider itself is passed on, not a value taken from it.
-  b_2.a(instance, presenterProvider);
+  PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -1,16 +1,16 @@
 package io.bratavex.presentation.mvp.about;
 
-import a.a.b_2;
-import a.a_2;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.c_2;
+import com.jenzz.appstate.RxAppState;
 import com.squareup.moshi.Moshi;
 
-import io.realm.o;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.bratavex.android.main_activity.MainActivityComponent;
 import io.bratavex.dev.DevAccessPoint;
 import io.bratavex.service.AlertService;
@@ -33,53 +33,53 @@ import io.bratavex.service.UpdateService;
  * and inject(AboutView) is the one method that fills a view.
  */
 public final class DaggerAboutScreen_Component implements AboutScreen.Component {
-  private b.a.a_2<Context> applicationContextProvider;
+  private javax.inject.Provider<Context> applicationContextProvider;
 
-  private b.a.a_2<SharedPreferences> sharedPreferencesProvider;
+  private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private b.a.a_2<s> realmConfigurationProvider;
+  private javax.inject.Provider<RealmConfiguration> realmConfigurationProvider;
 
-  private b.a.a_2<o> realmProvider;
+  private javax.inject.Provider<Realm> realmProvider;
 
-  private b.a.a_2<StationService> stationServiceProvider;
+  private javax.inject.Provider<StationService> stationServiceProvider;
 
-  private b.a.a_2<PollingService> pollingServiceProvider;
+  private javax.inject.Provider<PollingService> pollingServiceProvider;
 
-  private b.a.a_2<OnBoardingService> onBoardingServiceProvider;
+  private javax.inject.Provider<OnBoardingService> onBoardingServiceProvider;
 
-  private b.a.a_2<LocationService> locationServiceProvider;
+  private javax.inject.Provider<LocationService> locationServiceProvider;
 
-  private b.a.a_2<CityService> cityServiceProvider;
+  private javax.inject.Provider<CityService> cityServiceProvider;
 
-  private b.a.a_2<MemoryService> memoryServiceProvider;
+  private javax.inject.Provider<MemoryService> memoryServiceProvider;
 
-  private b.a.a_2<FavoriteService> favoriteServiceProvider;
+  private javax.inject.Provider<FavoriteService> favoriteServiceProvider;
 
-  private b.a.a_2<AlertService> alertServiceProvider;
+  private javax.inject.Provider<AlertService> alertServiceProvider;
 
-  private b.a.a_2<SearchService> searchServiceProvider;
+  private javax.inject.Provider<SearchService> searchServiceProvider;
 
-  private b.a.a_2<TutorialService> tutorialServiceProvider;
+  private javax.inject.Provider<TutorialService> tutorialServiceProvider;
 
-  private b.a.a_2<DonationService> donationServiceProvider;
+  private javax.inject.Provider<DonationService> donationServiceProvider;
 
-  private b.a.a_2<UpdateService> databaseServiceProvider;
+  private javax.inject.Provider<UpdateService> databaseServiceProvider;
 
-  private b.a.a_2<AppStateService> appStateServiceProvider;
+  private javax.inject.Provider<AppStateService> appStateServiceProvider;
 
-  private b.a.a_2<Moshi> moshiProvider;
+  private javax.inject.Provider<Moshi> moshiProvider;
 
-  private b.a.a_2<com.tbruyelle.rxpermissions.c_2> rxPermissionProvider;
+  private javax.inject.Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionProvider;
 
-  private b.a.a_2<com.github.lukaspili.reactivebilling.c_2> reactiveBillingProvider;
+  private javax.inject.Provider<com.github.lukaspili.reactivebilling.ReactiveBilling> reactiveBillingProvider;
 
-  private b.a.a_2<c_2> appStateProvider;
+  private javax.inject.Provider<RxAppState> appStateProvider;
 
-  private b.a.a_2<DevAccessPoint> devAccessPointProvider;
+  private javax.inject.Provider<DevAccessPoint> devAccessPointProvider;
 
-  private b.a.a_2<AboutPresenter> providesPresenterProvider;
+  private javax.inject.Provider<AboutPresenter> providesPresenterProvider;
 
-  private a_2<AboutView> aboutViewMembersInjector;
+  private MembersInjector<AboutView> aboutViewMembersInjector;
 
   /**
    * Private, so build() is the only way in, and build() has already rejected a missing module or
@@ -102,7 +102,7 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
    */
   private void initialize(final Builder builder) {
     this.applicationContextProvider =
-        new b_2<Context>() {
+        new Factory<Context>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
@@ -112,174 +112,174 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
             // class. Whether the same instance comes back each time depends on the parent. The
             // value goes through checkNotNull with a message about non-@Nullable component
             // methods, so that check runs on each call, not once at build time.
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.applicationContext(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.sharedPreferencesProvider =
-        new b_2<SharedPreferences>() {
+        new Factory<SharedPreferences>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public SharedPreferences get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.sharedPreferences(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmConfigurationProvider =
-        new b_2<s>() {
+        new Factory<RealmConfiguration>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public s get() {
-            return a.a.c_2.checkNotNull(
+          public RealmConfiguration get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.realmConfiguration(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmProvider =
-        new b_2<o>() {
+        new Factory<Realm>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public o get() {
-            return a.a.c_2.checkNotNull(
+          public Realm get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.realm(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.stationServiceProvider =
-        new b_2<StationService>() {
+        new Factory<StationService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public StationService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.stationService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.pollingServiceProvider =
-        new b_2<PollingService>() {
+        new Factory<PollingService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public PollingService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.pollingService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.onBoardingServiceProvider =
-        new b_2<OnBoardingService>() {
+        new Factory<OnBoardingService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public OnBoardingService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.onBoardingService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.locationServiceProvider =
-        new b_2<LocationService>() {
+        new Factory<LocationService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public LocationService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.locationService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.cityServiceProvider =
-        new b_2<CityService>() {
+        new Factory<CityService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public CityService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.cityService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.memoryServiceProvider =
-        new b_2<MemoryService>() {
+        new Factory<MemoryService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public MemoryService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.memoryService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.favoriteServiceProvider =
-        new b_2<FavoriteService>() {
+        new Factory<FavoriteService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public FavoriteService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.favoriteService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.alertServiceProvider =
-        new b_2<AlertService>() {
+        new Factory<AlertService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public AlertService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.alertService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.searchServiceProvider =
-        new b_2<SearchService>() {
+        new Factory<SearchService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public SearchService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.searchService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.tutorialServiceProvider =
-        new b_2<TutorialService>() {
+        new Factory<TutorialService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public TutorialService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.tutorialService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.donationServiceProvider =
-        new b_2<DonationService>() {
+        new Factory<DonationService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public DonationService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.donationService(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -288,85 +288,85 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
     // UpdateService. The accessor below keeps the same name because it overrides
     // AboutScreen.Component.databaseService().
     this.databaseServiceProvider =
-        new b_2<UpdateService>() {
+        new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public UpdateService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.databaseService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.appStateServiceProvider =
-        new b_2<AppStateService>() {
+        new Factory<AppStateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public AppStateService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.appStateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.moshiProvider =
-        new b_2<Moshi>() {
+        new Factory<Moshi>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public Moshi get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.moshi(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.rxPermissionProvider =
-        new b_2<com.tbruyelle.rxpermissions.c_2>() {
+        new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public com.tbruyelle.rxpermissions.c_2 get() {
-            return a.a.c_2.checkNotNull(
+          public com.tbruyelle.rxpermissions.RxPermissions get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.rxPermission(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.reactiveBillingProvider =
-        new b_2<com.github.lukaspili.reactivebilling.c_2>() {
+        new Factory<com.github.lukaspili.reactivebilling.ReactiveBilling>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public com.github.lukaspili.reactivebilling.c_2 get() {
-            return a.a.c_2.checkNotNull(
+          public com.github.lukaspili.reactivebilling.ReactiveBilling get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.reactiveBilling(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.appStateProvider =
-        new b_2<c_2>() {
+        new Factory<RxAppState>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public c_2 get() {
-            return a.a.c_2.checkNotNull(
+          public RxAppState get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.appState(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.devAccessPointProvider =
-        new b_2<DevAccessPoint>() {
+        new Factory<DevAccessPoint>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public DevAccessPoint get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.devAccessPoint(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -374,7 +374,7 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
     // The presenter is the only binding built from AboutScreen.Module rather than from the parent.
     // builder.module is read at this point, which is why build() refuses to run without it.
     this.providesPresenterProvider =
-        a.a.a_2.a(AboutScreen_Module_ProvidesPresenterFactory.create(builder.module));
+        dagger.internal.DoubleCheck.provider(AboutScreen_Module_ProvidesPresenterFactory.create(builder.module));
     // This line must stay after the presenter line. create() receives whatever
     // providesPresenterProvider holds at this moment, so swapping the two lines would hand it
     // null.
@@ -396,12 +396,12 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
   }
 
   @Override
-  public s realmConfiguration() {
+  public RealmConfiguration realmConfiguration() {
     return realmConfigurationProvider.get();
   }
 
   @Override
-  public o realm() {
+  public Realm realm() {
     return realmProvider.get();
   }
 
@@ -476,17 +476,17 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
   }
 
   @Override
-  public com.tbruyelle.rxpermissions.c_2 rxPermission() {
+  public com.tbruyelle.rxpermissions.RxPermissions rxPermission() {
     return rxPermissionProvider.get();
   }
 
   @Override
-  public com.github.lukaspili.reactivebilling.c_2 reactiveBilling() {
+  public com.github.lukaspili.reactivebilling.ReactiveBilling reactiveBilling() {
     return reactiveBillingProvider.get();
   }
 
   @Override
-  public c_2 appState() {
+  public RxAppState appState() {
     return appStateProvider.get();
   }
 
@@ -535,12 +535,12 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
      * A later call replaces the earlier value, and build() uses only the last one set.
      */
     public Builder module(AboutScreen.Module module) {
-      this.module = a.a.c_2.as(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder mainActivityComponent(MainActivityComponent mainActivityComponent) {
-      this.mainActivityComponent = a.a.c_2.as(mainActivityComponent);
+      this.mainActivityComponent = dagger.internal.Preconditions.checkNotNull(mainActivityComponent);
       return this;
     }
   }

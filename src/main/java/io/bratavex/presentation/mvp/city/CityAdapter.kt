@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import app.widget.h_2
-import app.widget.m
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.onClick
 
 import io.realm.OrderedRealmCollection
 import io.realm.RealmRecyclerViewAdapter
@@ -44,7 +44,7 @@ class CityAdapter(
             layout = CityRow(parent.context)
         }
 
-        layout.layoutParams = ViewGroup.LayoutParams(h_2.IR(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        layout.layoutParams = ViewGroup.LayoutParams(matchParent, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         return ViewHolder(layout)
     }
@@ -64,7 +64,7 @@ class CityAdapter(
             }
 
             // Set on every bind because recycled holders show different cities.
-            m.a(holder.itemView, { didClick(city) })
+            holder.itemView.onClick { didClick(city) }
         }
     }
 

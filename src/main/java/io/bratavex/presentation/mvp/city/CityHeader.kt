@@ -5,12 +5,13 @@ import android.support.v7.widget.AppCompatTextView
 import android.view.Gravity
 import android.widget.LinearLayout
 
-import f.a.a.a.a_2
-import app.widget.h_2
-import app.widget.j
-import app.widget.k
-import app.widget.m
-import app.widget.p
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.backgroundColor
 
 import io.bratavex.R
 import io.bratavex.global.EMPTY_FUNCTION
@@ -46,28 +47,28 @@ class CityHeader(context: Context) : LinearLayout(context) {
         // Vertical, so the children stack in the order they are added: text first, then the
         // button.
         orientation = LinearLayout.VERTICAL
-        p.D(this, color(Color.WHITE))
-        j.B(this, k.E(context, 30))
-        j.C(this, k.E(context, 20))
+        backgroundColor = color(Color.WHITE)
+        horizontalPadding = context.dip(30)
+        verticalPadding = context.dip(20)
 
         // children are created with the parent's (wrapped) context and added through the view DSL helpers
-        val textView = AppCompatTextView(a_2.aWH.F(a_2.aWH.a(this), 0))
-        val textParams = LinearLayout.LayoutParams(h_2.IR(), LinearLayout.LayoutParams.WRAP_CONTENT)
+        val textView = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        val textParams = LinearLayout.LayoutParams(matchParent, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Leaves a gap between the message and the vote button below it.
-        textParams.bottomMargin = k.E(textView.context, 16)
+        textParams.bottomMargin = textView.context.dip(16)
         textView.layoutParams = textParams
         textView.setFont(Font(FONT_AVENIR_MEDIUM, 15, Color.GRAY))
         textView.tr = R.string.cities_city_not_found
         textView.gravity = Gravity.CENTER_HORIZONTAL
-        a_2.aWH.a(this, textView)
+        AnkoInternals.addView(this, textView)
 
-        val button = GreenTransparentButton(a_2.aWH.F(a_2.aWH.a(this), 0), R.string.cities_vote)
+        val button = GreenTransparentButton(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), R.string.cities_vote)
         val buttonParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         buttonParams.gravity = Gravity.CENTER_HORIZONTAL
         button.layoutParams = buttonParams
         // Calls through the field instead of capturing its current value, so later bind calls are
         // honoured.
-        m.a(button, { didClickVote() })
-        a_2.aWH.a(this, button)
+        button.onClick { didClickVote() }
+        AnkoInternals.addView(this, button)
     }
 }

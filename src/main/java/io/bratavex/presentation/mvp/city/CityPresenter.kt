@@ -1,8 +1,8 @@
 package io.bratavex.presentation.mvp.city
 
 import android.os.Bundle
-import architect.f_2
-import com.jakewharton.a.b.a_2
+import architect.Navigator
+import com.jakewharton.rxbinding.view.RxView
 import io.bratavex.global.Analytics
 import io.bratavex.model.City
 import io.bratavex.presentation.handler.ActivityHandler
@@ -30,7 +30,7 @@ class CityPresenter(val source: Int, val cityService: CityService) : BaseViewPre
         subscribeTo(stream, this::onUpdateCities)
 
         // Clicks on the failure view, mapped to Unit
-        subscribeTo(a_2.cj(view.failureView).d { Unit }) {
+        subscribeTo(RxView.clicks(view.failureView).map { Unit }) {
             // Retry: clicking the failure view shows loading again and asks for a fresh update on
             // the same stream.
             load()
@@ -94,13 +94,13 @@ class CityPresenter(val source: Int, val cityService: CityService) : BaseViewPre
         // instead.
         when (source) {
             CityScreen.SOURCE_ONBOARDING -> {
-                f_2.ce(view)
-                        .b(HomeScreen())
+                Navigator.get(view)
+                        .replace(HomeScreen())
             }
 
             else -> {
-                f_2.ce(view)
-                        .ae(HomePresenter.Result(0, true, false))
+                Navigator.get(view)
+                        .backToRoot(HomePresenter.Result(0, true, false))
             }
         }
     }

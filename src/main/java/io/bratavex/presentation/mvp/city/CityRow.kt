@@ -1,20 +1,22 @@
 package io.bratavex.presentation.mvp.city
 
 import android.content.Context
-import android.support.v7.widget.o
-import android.support.v7.widget.y
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.AppCompatTextView
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import f.a.a.a.a_2
-import app.widget.b_2
-import app.widget.c_2
-import app.widget.h_2
-import app.widget.k
-import app.widget.p
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.`$$Anko$Factories$Sdk15View`
+import org.jetbrains.anko.`$$Anko$Factories$Sdk15ViewGroup`
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.`$$Anko$Factories$CustomViews`
+import org.jetbrains.anko.imageResource
 import io.bratavex.R
 import io.bratavex.extension.allCaps
 import io.bratavex.extension.markGone
@@ -57,7 +59,7 @@ class CityRow(context: Context) : LinearLayout(context) {
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         // Every row gets the same exact height from 72, whatever height the parent offers; the
         // width spec passes through unchanged.
-        val mHeigth = exactMeasureSpec(k.E(context, 72))
+        val mHeigth = exactMeasureSpec(context.dip(72))
 
         super.onMeasure(widthSpec, mHeigth)
     }
@@ -82,25 +84,25 @@ class CityRow(context: Context) : LinearLayout(context) {
     ////////
 
     private fun setupView() {
-        val wheelImageView = o(a_2.aWH.F(a_2.aWH.a(this), 0))
+        val wheelImageView = AppCompatImageView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
         wheelImageView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER_VERTICAL
-            leftMargin = k.E(wheelImageView.context, 18)
-            rightMargin = k.E(wheelImageView.context, 18)
+            leftMargin = wheelImageView.context.dip(18)
+            rightMargin = wheelImageView.context.dip(18)
         }
-        p.a(wheelImageView, R.drawable.city_row_wheel)
-        a_2.aWH.a(this, wheelImageView)
+        wheelImageView.imageResource = R.drawable.city_row_wheel
+        AnkoInternals.addView(this, wheelImageView)
 
-        val containerLayout = c_2.aVY.IM().invoke(a_2.aWH.F(a_2.aWH.a(this), 0))
+        val containerLayout = `$$Anko$Factories$Sdk15ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
         // The container is a frame, so the row and the separator both fill it and overlap.
-        containerLayout.layoutParams = LinearLayout.LayoutParams(h_2.IR(), h_2.IR()).apply {
-            rightMargin = k.E(containerLayout.context, 25)
+        containerLayout.layoutParams = LinearLayout.LayoutParams(matchParent, matchParent).apply {
+            rightMargin = containerLayout.context.dip(25)
         }
 
-        val rowLayout = c_2.aVY.IN().invoke(a_2.aWH.F(a_2.aWH.a(containerLayout), 0))
-        rowLayout.layoutParams = FrameLayout.LayoutParams(h_2.IR(), h_2.IR())
+        val rowLayout = `$$Anko$Factories$Sdk15ViewGroup`.LINEAR_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(containerLayout), 0))
+        rowLayout.layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
 
-        val textsLayout = f.a.a.a_2.aTO.II().invoke(a_2.aWH.F(a_2.aWH.a(rowLayout), 0))
+        val textsLayout = `$$Anko$Factories$CustomViews`.VERTICAL_LAYOUT_FACTORY.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(rowLayout), 0))
         // Zero width with weight 1 gives the texts only the space the label leaves. Long names
         // then ellipsize instead of pushing the label out.
         textsLayout.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -108,50 +110,50 @@ class CityRow(context: Context) : LinearLayout(context) {
             gravity = Gravity.CENTER_VERTICAL
         }
 
-        val nameView = y(a_2.aWH.F(a_2.aWH.a(textsLayout), 0))
+        val nameView = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(textsLayout), 0))
         nameView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            bottomMargin = k.E(nameView.context, 2)
+            bottomMargin = nameView.context.dip(2)
         }
         nameView.font = Font(FONT_AVENIR_MEDIUM, 16, Color.BLACK)
         nameView.singleLinedAndEllipsized()
-        a_2.aWH.a(textsLayout, nameView)
+        AnkoInternals.addView(textsLayout, nameView)
         nameTextView = nameView
 
-        val countryView = y(a_2.aWH.F(a_2.aWH.a(textsLayout), 0))
+        val countryView = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(textsLayout), 0))
         countryView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            topMargin = k.E(countryView.context, 2)
+            topMargin = countryView.context.dip(2)
         }
         countryView.font = Font(FONT_AVENIR_MEDIUM, 15, Color.GRAY)
         countryView.singleLinedAndEllipsized()
-        a_2.aWH.a(textsLayout, countryView)
+        AnkoInternals.addView(textsLayout, countryView)
         countryTextView = countryView
 
-        a_2.aWH.a(rowLayout, textsLayout)
+        AnkoInternals.addView(rowLayout, textsLayout)
 
         // The label keeps its wrap width and is centred vertically beside the texts.
-        val currentTextView = y(a_2.aWH.F(a_2.aWH.a(rowLayout), 0))
+        val currentTextView = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(rowLayout), 0))
         currentTextView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER_VERTICAL
         }
         currentTextView.tr = R.string.cities_current
         currentTextView.allCaps = true
         currentTextView.font = Font(FONT_AVENIR_MEDIUM, 15, Color.GREEN)
-        a_2.aWH.a(rowLayout, currentTextView)
+        AnkoInternals.addView(rowLayout, currentTextView)
         currentView = currentTextView
 
-        a_2.aWH.a(containerLayout, rowLayout)
+        AnkoInternals.addView(containerLayout, rowLayout)
 
-        val separatorView = b_2.aUL.IJ().invoke(a_2.aWH.F(a_2.aWH.a(containerLayout), 0))
+        val separatorView = `$$Anko$Factories$Sdk15View`.VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(containerLayout), 0))
         // Bottom gravity inside the frame draws the separator over the row's last unit of height,
         // so no height is added.
-        separatorView.layoutParams = FrameLayout.LayoutParams(h_2.IR(), k.E(separatorView.context, 1)).apply {
+        separatorView.layoutParams = FrameLayout.LayoutParams(matchParent, separatorView.context.dip(1)).apply {
             gravity = Gravity.BOTTOM
         }
-        p.D(separatorView, separatorView.color(Color.GRAY, 0.2f))
-        a_2.aWH.a(containerLayout, separatorView)
+        separatorView.backgroundColor = separatorView.color(Color.GRAY, 0.2f)
+        AnkoInternals.addView(containerLayout, separatorView)
         bottomSeparatorView = separatorView
 
-        a_2.aWH.a(this, containerLayout)
+        AnkoInternals.addView(this, containerLayout)
     }
 
 }

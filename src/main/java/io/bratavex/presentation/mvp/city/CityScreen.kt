@@ -3,8 +3,8 @@ package io.bratavex.presentation.mvp.city
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import architect.m
-import d.b_2
+import architect.ScreenPath
+import mortar.MortarScope
 import dagger.Provides
 import io.bratavex.android.main_activity.MainActivityComponent
 import io.bratavex.android.main_activity.MainActivityDependencies
@@ -17,7 +17,7 @@ import nz.zalrilio.paperparcel.PaperParcel
  * source is the only field, so it is the only state kept when the screen is parcelled.
  */
 @PaperParcel
-class CityScreen(val source: Int) : m {
+class CityScreen(val source: Int) : ScreenPath {
 
     @dagger.Component(modules = [Module::class], dependencies = [MainActivityComponent::class])
     @DaggerScope(CityScreen::class)
@@ -38,7 +38,7 @@ class CityScreen(val source: Int) : m {
         fun providesPresenter(cityService: CityService): CityPresenter = CityPresenter(source, cityService)
     }
 
-    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         // The parent scope must already hold a MainActivityComponent.
         DaggerService.configureScope(builder, CityScreen::class.java, DaggerCityScreen_Component.builder()
                 .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java))

@@ -2,12 +2,12 @@ package io.bratavex.presentation.mvp.city
 
 import android.content.Context
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.y
+import android.support.v7.widget.AppCompatTextView
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-import architect.a.b.a_2
+import architect.commons.view.PresentedFrameLayout
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
 import fr.castorflex.android.circularprogressbar.CircularProgressDrawable
@@ -35,7 +35,7 @@ import org.jetbrains.anko.margin
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
-class CityView(context: Context) : a_2<CityPresenter>(context), architect.b.a_2 {
+class CityView(context: Context) : PresentedFrameLayout<CityPresenter>(context), architect.nav.HandlesBack {
 
     @Inject lateinit var cityService: CityService
 
@@ -133,7 +133,7 @@ class CityView(context: Context) : a_2<CityPresenter>(context), architect.b.a_2 
                 layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
                 markGone()
 
-                ankoView({ y(it) }, 0) {
+                ankoView({ AppCompatTextView(it) }, 0) {
                     // The gravity set here centres the view inside failureView. The one set below
                     // applies to the view's own content.
                     layoutParams = FrameLayout.LayoutParams(

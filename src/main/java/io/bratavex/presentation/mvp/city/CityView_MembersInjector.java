@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.city;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import architect.a.b.PresenterInjector;
+import architect.commons.view.PresentedFrameLayout_MembersInjector;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
 import io.bratavex.service.CityService;
 
@@ -32,7 +32,7 @@ public final class CityView_MembersInjector implements MembersInjector<CityView>
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.inject(instance, presenterProvider);
+    PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
     instance.cityService = cityServiceProvider.get();
   }
 }

@@ -1,16 +1,16 @@
 package io.bratavex.presentation.mvp.city;
 
-import a.MembersInjector;
-import a.a.DoubleCheck;
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
-import com.b.a.AppState;
+import com.jenzz.appstate.RxAppState;
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.squareup.moshi.Moshi;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -59,7 +59,7 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
   private Provider<Moshi> moshiProvider;
   private Provider<RxPermissions> rxPermissionProvider;
   private Provider<ReactiveBilling> reactiveBillingProvider;
-  private Provider<AppState> appStateProvider;
+  private Provider<RxAppState> appStateProvider;
   private Provider<DevAccessPoint> devAccessPointProvider;
   private Provider<CityPresenter> providesPresenterProvider;
   private MembersInjector<CityView> cityViewMembersInjector;
@@ -281,11 +281,11 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.appStateProvider = new Factory<AppState>() {
+    this.appStateProvider = new Factory<RxAppState>() {
       private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
       @Override
-      public AppState get() {  
+      public RxAppState get() {  
         return Preconditions.checkNotNull(
             mainActivityComponent.appState(), 
             "Cannot return null from a non-@Nullable component method");
@@ -417,7 +417,7 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
   }
 
   @Override
-  public AppState appState() {  
+  public RxAppState appState() {  
     return appStateProvider.get();
   }
 
@@ -460,12 +460,12 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
      * uses.
      */
     public Builder module(CityScreen.Module module) {  
-      this.module = Preconditions.as(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   
     public Builder mainActivityComponent(MainActivityComponent mainActivityComponent) {  
-      this.mainActivityComponent = Preconditions.as(mainActivityComponent);
+      this.mainActivityComponent = Preconditions.checkNotNull(mainActivityComponent);
       return this;
     }
   }

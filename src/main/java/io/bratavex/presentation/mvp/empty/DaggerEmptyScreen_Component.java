@@ -1,17 +1,17 @@
 package io.bratavex.presentation.mvp.empty;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import a.a.DoubleCheck;
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
-import com.b.a.AppState;
+import com.jenzz.appstate.RxAppState;
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.squareup.moshi.Moshi;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -79,7 +79,7 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
 
   private Provider<ReactiveBilling> reactiveBillingProvider;
 
-  private Provider<AppState> appStateProvider;
+  private Provider<RxAppState> appStateProvider;
 
   private Provider<DevAccessPoint> devAccessPointProvider;
 
@@ -348,12 +348,12 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
           }
         };
     this.appStateProvider =
-        new Factory<AppState>() {
+        new Factory<RxAppState>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public AppState get() {
+          public RxAppState get() {
             return Preconditions.checkNotNull(
                 mainActivityComponent.appState(),
                 "Cannot return null from a non-@Nullable component method");
@@ -483,7 +483,7 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
   }
 
   @Override
-  public AppState appState() {
+  public RxAppState appState() {
     return appStateProvider.get();
   }
 

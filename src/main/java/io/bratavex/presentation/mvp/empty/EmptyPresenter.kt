@@ -1,8 +1,8 @@
 package io.bratavex.presentation.mvp.empty
 
-import d.e_2
+import mortar.ViewPresenter
 
 /**
  * Adds nothing to its base; EmptyScreen's module provides one per component.
  */
-class EmptyPresenter : e_2<EmptyView>()
+class EmptyPresenter : ViewPresenter<EmptyView>()

@@ -3,8 +3,8 @@ package io.bratavex.presentation.mvp.empty
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import architect.m
-import d.b_2
+import architect.ScreenPath
+import mortar.MortarScope
 import dagger.Provides
 import io.bratavex.android.main_activity.MainActivityComponent
 import io.bratavex.android.main_activity.MainActivityDependencies
@@ -13,13 +13,13 @@ import io.bratavex.java.DaggerService
 import nz.zalrilio.paperparcel.PaperParcel
 
 @PaperParcel
-class EmptyScreen : m {
+class EmptyScreen : ScreenPath {
 
     /**
      * Looks up MainActivityComponent in the parent scope, so this screen can only be configured
      * beneath a scope that holds one.
      */
-    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         val component =
                 DaggerEmptyScreen_Component.builder()
                         .mainActivityComponent(

@@ -1,7 +1,7 @@
 package io.bratavex.presentation.mvp.empty;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",

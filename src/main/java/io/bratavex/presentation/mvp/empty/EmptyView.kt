@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.empty
 
 import android.content.Context
-import architect.a.b.c_2
+import architect.commons.view.PresentedLinearLayout
 import io.bratavex.java.DaggerService
 
-class EmptyView(context: Context) : c_2<EmptyPresenter>(context) {
+class EmptyView(context: Context) : PresentedLinearLayout<EmptyPresenter>(context) {
 
     init {
         // Throws or fails unless the EmptyScreen component is reachable from this context.

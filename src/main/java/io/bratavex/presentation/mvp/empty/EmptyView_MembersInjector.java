@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.empty;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import architect.a.b.Injector;
+import architect.commons.view.PresentedLinearLayout_MembersInjector;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,7 +12,7 @@ import b.a.Provider;
 })
 public final class EmptyView_MembersInjector implements MembersInjector<EmptyView> {
   // Holds the provider itself rather than a presenter, so when the presenter is obtained is left
-  // to Injector.inject.
+  // to PresentedLinearLayout_MembersInjector.injectPresenter.
   private final Provider<EmptyPresenter> presenterProvider;
 
   public EmptyView_MembersInjector(Provider<EmptyPresenter> presenterProvider) {
@@ -30,6 +30,6 @@ public final class EmptyView_MembersInjector implements MembersInjector<EmptyVie
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    Injector.inject(instance, presenterProvider);
+    PresentedLinearLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -1,16 +1,16 @@
 package io.bratavex.presentation.mvp.favorites;
 
-import a.MembersInjector;
-import a.a.DoubleCheck;
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
-import com.b.a.AppState;
+import com.jenzz.appstate.RxAppState;
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.squareup.moshi.Moshi;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -79,7 +79,7 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
 
   private Provider<ReactiveBilling> reactiveBillingProvider;
 
-  private Provider<AppState> appStateProvider;
+  private Provider<RxAppState> appStateProvider;
 
   private Provider<DevAccessPoint> devAccessPointProvider;
 
@@ -332,11 +332,11 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
       }
     };
 
-    this.appStateProvider = new Factory<AppState>() {
+    this.appStateProvider = new Factory<RxAppState>() {
       private final io.bratavex.android.main_activity.MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
       @Override
-      public AppState get() {
+      public RxAppState get() {
         return Preconditions.checkNotNull(
             mainActivityComponent.appState(),
             "Cannot return null from a non-@Nullable component method");
@@ -475,7 +475,7 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
   }
 
   @Override
-  public AppState appState() {
+  public RxAppState appState() {
     return appStateProvider.get();
   }
 
@@ -522,7 +522,7 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
      * A later call replaces the earlier module. A missing value is reported by build(), not here.
      */
     public Builder module(FavoritesScreen.Module module) {
-      this.module = Preconditions.cast(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -531,7 +531,7 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
      * not here.
      */
     public Builder mainActivityComponent(MainActivityComponent mainActivityComponent) {
-      this.mainActivityComponent = Preconditions.cast(mainActivityComponent);
+      this.mainActivityComponent = Preconditions.checkNotNull(mainActivityComponent);
       return this;
     }
   }

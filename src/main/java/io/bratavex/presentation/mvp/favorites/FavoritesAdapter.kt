@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.h6ah4i.android.widget.advrecyclerview.d.a.c_2
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
-import com.h6ah4i.android.widget.advrecyclerview.f.a_2
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction as BaseSwipeResultAction
-import app.widget.h_2
-import app.widget.m
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.onClick
 import io.bratavex.model.addition.StationWithAdditions
 
 class FavoritesAdapter(
@@ -23,7 +23,7 @@ class FavoritesAdapter(
         SwipeableItemAdapter<FavoritesAdapter.ViewHolder>,
         DraggableItemAdapter<FavoritesAdapter.ViewHolder> {
 
-    var items: ArrayList<StationWithAdditions> = arrayListOf()
+    var items: MutableList<StationWithAdditions> = arrayListOf()
     var isDragEnabled: Boolean = false
 
     init {
@@ -40,7 +40,7 @@ class FavoritesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val row = FavoritesRow(parent.context)
-        row.layoutParams = ViewGroup.LayoutParams(h_2.IR(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        row.layoutParams = ViewGroup.LayoutParams(matchParent, ViewGroup.LayoutParams.WRAP_CONTENT)
         return ViewHolder(row)
     }
 
@@ -63,7 +63,7 @@ class FavoritesAdapter(
         holder.row.bind(items[position])
         // Dragging is only offered when there are at least two rows to reorder.
         holder.row.bindDragEnabled(items.size > 1 && isDragEnabled)
-        m.a(holder.itemView) {
+        holder.itemView.onClick {
             // Reads adapterPosition at click time, so the click follows the row after moves.
             didClick(items[holder.adapterPosition])
         }
@@ -118,7 +118,7 @@ class FavoritesAdapter(
 
     override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean = true
 
-    class ViewHolder(row: View) : a_2(row) {
+    class ViewHolder(row: View) : AbstractDraggableSwipeableItemViewHolder(row) {
 
         val row: FavoritesRow
             get() = itemView as FavoritesRow
@@ -135,7 +135,7 @@ class FavoritesAdapter(
      * The adapter is dropped in onCleanUp, so onPerformAction must run before cleanup or it
      * throws.
      */
-    private class SwipeResultAction(var adapter: FavoritesAdapter?, val position: Int) : c_2() {
+    private class SwipeResultAction(var adapter: FavoritesAdapter?, val position: Int) : SwipeResultActionRemoveItem() {
 
         override fun onPerformAction() {
             // Position is the one captured when the swipe finished.

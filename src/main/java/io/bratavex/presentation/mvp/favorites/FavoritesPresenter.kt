@@ -2,9 +2,9 @@ package io.bratavex.presentation.mvp.favorites
 
 import android.os.Bundle
 import android.support.v4.util.LongSparseArray
-import architect.f_2
+import architect.Navigator
 import io.realm.RealmChangeListener
-import io.realm.o
+import io.realm.Realm
 import io.bratavex.extension.log
 import io.bratavex.global.Analytics
 import io.bratavex.model.addition.StationWithAdditions
@@ -22,7 +22,7 @@ class FavoritesPresenter(
         val favoriteService: FavoriteService,
         val cityService: CityService,
         val tutorialService: TutorialService
-) : BaseViewPresenter<FavoritesView>(), RealmChangeListener<o> {
+) : BaseViewPresenter<FavoritesView>(), RealmChangeListener<Realm> {
 
     /**
      * Shared by load and updateSorting; both deliver their lists to didLoadFavoritesSuccess.
@@ -38,7 +38,7 @@ class FavoritesPresenter(
                 { didLoadFavoritesSuccess(it) },
                 { didLoadFavoritesFailure() }
         )
-        view.bindSorting(favoriteService.isSortingAutomatic())
+        view.bindSorting(favoriteService.isSortingAutomatic)
         loadFavorites()
     }
 
@@ -48,7 +48,7 @@ class FavoritesPresenter(
 
         view.bindBack()
         // The result carries only the station id.
-        f_2.ce(view).ad(HomePresenter.Result(station.station.id))
+        Navigator.get(view).back(HomePresenter.Result(station.station.id))
     }
 
     internal fun didRemove(station: StationWithAdditions) {
@@ -100,7 +100,7 @@ class FavoritesPresenter(
         view.bind(favorites)
 
         // Show tutorial if needed
-        if (!favoriteService.isSortingAutomatic() && tutorialService.isShowFavorites() && favorites.size >= 2)
+        if (!favoriteService.isSortingAutomatic && tutorialService.isShowFavorites && favorites.size >= 2)
             // Only in manual sorting with at least two favorites, the same condition under which
             // rows can be dragged.
             view.bindTutorial(true)
@@ -116,7 +116,7 @@ class FavoritesPresenter(
     /**
      * Any Realm change reloads the whole favorites list through the stream.
      */
-    override fun onChange(element: o) {
+    override fun onChange(element: Realm) {
         log("realm change detected")
         loadFavorites()
     }

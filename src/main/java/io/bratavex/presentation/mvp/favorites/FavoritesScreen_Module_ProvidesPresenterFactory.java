@@ -1,9 +1,9 @@
 package io.bratavex.presentation.mvp.favorites;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
 import io.bratavex.service.CityService;
 import io.bratavex.service.FavoriteService;

@@ -1,7 +1,7 @@
 package io.bratavex.presentation.mvp.favorites
 
 import android.content.Context
-import android.support.v4.f.e
+import android.support.v4.util.LongSparseArray
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.RecyclerView
@@ -41,7 +41,7 @@ import io.bratavex.global.Analytics
 
 class FavoritesView(
         context: Context
-) : architect.a.b.a<FavoritesPresenter>(context), architect.b.a {
+) : architect.commons.view.PresentedFrameLayout<FavoritesPresenter>(context), architect.nav.HandlesBack {
 
     /**
      * Each callback is passed as a bound function reference, so the adapter reports back into this
@@ -153,7 +153,7 @@ class FavoritesView(
 
     internal fun bindSorting(activated: Boolean) {
         // Manual drag reordering is turned off while a sort is active.
-        adapter.setDragEnabled(!activated)
+        adapter.isDragEnabled = !activated
         toolbarOverflowMenuHandler.toolbarOverflowMenu.bind(activated)
     }
 
@@ -190,7 +190,7 @@ class FavoritesView(
         bindSortingVisibility()
     }
 
-    private fun didReorder(station: e<Long>) {
+    private fun didReorder(station: LongSparseArray<Long>) {
         presenter.didReorder(station)
     }
 
@@ -202,17 +202,17 @@ class FavoritesView(
         recyclerView {
             layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
 
-            val touchManager = com.h6ah4i.android.widget.advrecyclerview.e.a().apply {
-                bl(true)
+            val touchManager = com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager().apply {
+                setInterceptVerticalScrollingWhileAnimationRunning(true)
                 setEnabled(true)
             }
 
-            val swipeManager = com.h6ah4i.android.widget.advrecyclerview.d.c()
+            val swipeManager = com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager()
 
-            val dragManager = com.h6ah4i.android.widget.advrecyclerview.c.l().apply {
-                bh(true)
-                bg(false)
-                a(object : com.h6ah4i.android.widget.advrecyclerview.c.l.c {
+            val dragManager = com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager().apply {
+                setInitiateOnMove(true)
+                setInitiateOnLongPress(false)
+                setOnItemDragEventListener(object : com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager.OnItemDragEventListener {
                     private var didStart = false
                     private var didReorder = false
 
@@ -242,16 +242,16 @@ class FavoritesView(
             // The qualified name is needed because, inside this block, adapter refers to the
             // RecyclerView's own property. The drag manager wraps the favorites adapter, and the
             // swipe manager wraps that.
-            adapter = swipeManager.b(dragManager.b(this@FavoritesView.adapter))
+            adapter = swipeManager.createWrappedAdapter(dragManager.createWrappedAdapter(this@FavoritesView.adapter))
 
             markVerticalAndFixedSize()
-            itemAnimator = com.h6ah4i.android.widget.advrecyclerview.b.e().apply {
-                aj(false)
+            itemAnimator = com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator().apply {
+                setSupportsChangeAnimations(false)
             }
 
-            touchManager.m(this)
-            swipeManager.m(this)
-            dragManager.m(this)
+            touchManager.attachRecyclerView(this)
+            swipeManager.attachRecyclerView(this)
+            dragManager.attachRecyclerView(this)
         }.also { recyclerView = it }
 
         verticalLayout {

@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.favorites;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import architect.a.b.Injector;
+import architect.commons.view.PresentedFrameLayout_MembersInjector;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
 public final class FavoritesView_MembersInjector implements MembersInjector<FavoritesView> {
   private final Provider<FavoritesPresenter> presenterProvider;
@@ -27,6 +27,6 @@ public final class FavoritesView_MembersInjector implements MembersInjector<Favo
     }
     // Passes the provider, not a presenter, so when and how often get() runs is left to
     // Injector.injectPresenter.
-    Injector.injectPresenter(instance, presenterProvider);
+    PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -7,13 +7,13 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 
-import architect.f_2
-import architect.h_2
+import architect.Navigator
+import architect.PathBuilder
 
-import com.github.a.a.a.a_2
-import com.tbruyelle.rxpermissions.c_2
+import com.github.pwittchen.reactivenetwork.library.Connectivity
+import com.tbruyelle.rxpermissions.RxPermissions
 
-import io.realm.o
+import io.realm.Realm
 import io.bratavex.compat.LatLngCompat
 import io.bratavex.extension.containsNotStation
 import io.bratavex.extension.ioThreaded
@@ -49,14 +49,14 @@ import nz.zalrilio.paperparcel.PaperParcel
 class HomePresenter(val state: HomePresenter.State,
                     val viewStationState: HomeViewStationPresenter.State,
                     var result: HomePresenter.Result,
-                    val realm: o,
+                    val realm: Realm,
                     val stationService: StationService,
                     val pollingService: PollingService,
                     val locationService: LocationService,
                     val cityService: CityService,
                     val memoryService: MemoryService,
                     val tutorialService: TutorialService,
-                    val rxPermissions: c_2) : BaseViewPresenter<HomeView>() {
+                    val rxPermissions: RxPermissions) : BaseViewPresenter<HomeView>() {
 
     private val locationStream = RxDataStream<LocationService.Location>()
     private val pollingStream = RxDataStream<Int>()
@@ -115,14 +115,14 @@ class HomePresenter(val state: HomePresenter.State,
         }, EMPTY_UNIT_FUNCTION)
 
         // Network
-        val networkChanges = com.github.a.a.a.c_2.u(view.context).Ji()
+        val networkChanges = com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(view.context).distinctUntilChanged()
                 .ioThreaded()
         subscribeTo(networkChanges) { onNetworkConnectivityChange(it) }
 
         // Click Locate + Permission Access Location
-        val locateClicks = com.jakewharton.a.b.a_2.cj(view.locateFab).d { Unit }
+        val locateClicks = com.jakewharton.rxbinding.view.RxView.clicks(view.locateFab).map { Unit }
         val locateRequests = locateClicks
-                .a(rxPermissions.a(Manifest.permission.ACCESS_FINE_LOCATION))
+                .compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION))
         subscribeTo(locateRequests) { didClickLocate() }
 
         pollingService.start(pollingStream)
@@ -141,8 +141,8 @@ class HomePresenter(val state: HomePresenter.State,
 
     private fun loadStations() {
         log("load stations")
-        val sw = view.visibleBounds.alA
-        val ne = view.visibleBounds.alB
+        val sw = view.visibleBounds.southwest
+        val ne = view.visibleBounds.northeast
         stationService.loadStationsInTheArea(sw, ne, stationsLoadingStream)
     }
 
@@ -180,10 +180,10 @@ class HomePresenter(val state: HomePresenter.State,
         } else if (state.isMapLastActionValid()) {
             log("initial map position from: [state]")
             view.bindPosition(state.mapLatLng, false, state.mapZoom)
-        } else if (!cityService.isCurrentCitySetManually() && locationService.currentLocation.isNotBlank) {
+        } else if (!cityService.isCurrentCitySetManually && locationService.currentLocation.isNotBlank) {
             log("initial map position from: [current location]")
             // A precise location uses location zoom; otherwise city zoom is used.
-            view.bindPosition(locationService.currentLocation.latLng, false, if (locationService.currentLocation.isPrecise()) HomeView.ZOOM_LOCATION else HomeView.ZOOM_CITY)
+            view.bindPosition(locationService.currentLocation.latLng, false, if (locationService.currentLocation.isPrecise) HomeView.ZOOM_LOCATION else HomeView.ZOOM_CITY)
         } else {
             log("initial map position on current city: [${cityService.currentCity.name}]")
             view.bindPosition(cityService.currentCity.latLngCompat, false, HomeView.ZOOM_CITY)
@@ -290,7 +290,7 @@ class HomePresenter(val state: HomePresenter.State,
     }
 
     internal fun didClickChangeCity() {
-        f_2.ce(view).a(CityScreen(CityScreen.SOURCE_HOME))
+        Navigator.get(view).push(CityScreen(CityScreen.SOURCE_HOME))
     }
 
     /**
@@ -318,7 +318,7 @@ class HomePresenter(val state: HomePresenter.State,
         state.selectedStation = station
         viewStationState.stationId = station.id
         // The station tutorial shows only for a non-blank, open station.
-        view.bindStation(state.selectedStation, animate, tutorialService.isShowStation() && station.isNotBlank && station.isOpen)
+        view.bindStation(state.selectedStation, animate, tutorialService.isShowStation && station.isNotBlank && station.isOpen)
     }
 
     /**
@@ -395,7 +395,7 @@ class HomePresenter(val state: HomePresenter.State,
             view.bindPosition(
                     locationService.currentLocation.latLng,
                     isSameCity,
-                    if (location.isPrecise()) HomeView.ZOOM_LOCATION else HomeView.ZOOM_CITY)
+                    if (location.isPrecise) HomeView.ZOOM_LOCATION else HomeView.ZOOM_CITY)
         }
     }
 
@@ -406,7 +406,7 @@ class HomePresenter(val state: HomePresenter.State,
     /**
      * Any state other than CONNECTING or CONNECTED is shown as offline.
      */
-    private fun onNetworkConnectivityChange(networkInfo: a_2) {
+    private fun onNetworkConnectivityChange(networkInfo: Connectivity) {
         when (networkInfo.state) {
             NetworkInfo.State.CONNECTING -> view.bindFailureVisible(HomeErrorView.MESSAGE_NETWORK_CONNECTING)
             NetworkInfo.State.CONNECTED -> view.bindFailureGone()
@@ -430,17 +430,17 @@ class HomePresenter(val state: HomePresenter.State,
 
     private fun didClickToolbarSearch() {
         view.bindToolbarTransition(ToolbarView.SCREEN_SEARCH)
-        f_2.ce(view).a(h_2(SearchScreen()).n("slide_bottom"))
+        Navigator.get(view).push(PathBuilder(SearchScreen()).transition("slide_bottom"))
     }
 
     private fun didClickToolbarFavorites() {
         view.bindToolbarTransition(ToolbarView.SCREEN_FAVORITES)
-        f_2.ce(view).a(h_2(FavoritesScreen()).n("slide_bottom"))
+        Navigator.get(view).push(PathBuilder(FavoritesScreen()).transition("slide_bottom"))
     }
 
     private fun didClickToolbarAbout() {
         view.bindToolbarTransition(ToolbarView.SCREEN_ABOUT)
-        f_2.ce(view).a(h_2(AboutScreen()).n("slide_bottom"))
+        Navigator.get(view).push(PathBuilder(AboutScreen()).transition("slide_bottom"))
     }
 
     private fun didClickToolbarTitle() {

@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import architect.b.b_2
-import architect.m
-import architect.p
+import architect.nav.HandlesNavigationResult
+import architect.ScreenPath
+import architect.SubScreenService
 
-import com.tbruyelle.rxpermissions.c_2
+import com.tbruyelle.rxpermissions.RxPermissions
 
 import dagger.Provides
 
-import io.realm.o
+import io.realm.Realm
 import io.bratavex.android.main_activity.MainActivityComponent
 import io.bratavex.android.main_activity.MainActivityDependencies
 import io.bratavex.java.DaggerScope
@@ -39,9 +39,9 @@ class HomeScreen(
         val result: HomePresenter.Result = HomePresenter.Result(),
         val homeViewStationScreen: HomeViewStationScreen = HomeViewStationScreen(),
         val homeErrorScreen: HomeErrorScreen = HomeErrorScreen()
-) : b_2<HomePresenter.Result>, m {
+) : HandlesNavigationResult<HomePresenter.Result>, ScreenPath {
 
-    override fun configureScope(builder: d.b_2.a_2, parentScope: d.b_2) {
+    override fun configureScope(builder: mortar.MortarScope.Builder, parentScope: mortar.MortarScope) {
         // Builds the component on the parent scope's MainActivityComponent. The parent scope must
         // provide one, or the cast fails.
         DaggerService.configureScope(builder, HomeScreen::class.java, DaggerHomeScreen_Component.builder()
@@ -50,12 +50,12 @@ class HomeScreen(
                 .build())
 
         // Registers the sub screens displayed inside the home screen
-        builder.n(p.SERVICE_NAME, p.a_2()
-                .a(SubScreens.VIEW_STATION, homeViewStationScreen)
-                .a(SubScreens.ERROR, homeErrorScreen)
-                .kM()
+        builder.withService(SubScreenService.SERVICE_NAME, SubScreenService.Builder()
+                .withScreen(SubScreens.VIEW_STATION, homeViewStationScreen)
+                .withScreen(SubScreens.ERROR, homeErrorScreen)
+                .build()
         )
-        builder.n(HomeHandler.SERVICE_NAME, HomeHandler())
+        builder.withService(HomeHandler.SERVICE_NAME, HomeHandler())
     }
 
     override fun createView(context: Context, group: ViewGroup?): View = HomeView(context)
@@ -88,14 +88,14 @@ class HomeScreen(
          */
         @Provides
         @DaggerScope(HomeScreen::class)
-        fun providesPresenter(realm: o,
+        fun providesPresenter(realm: Realm,
                               stationService: StationService,
                               pollingService: PollingService,
                               locationService: LocationService,
                               cityService: CityService,
                               memoryService: MemoryService,
                               tutorialService: TutorialService,
-                              rxPermissions: c_2
+                              rxPermissions: RxPermissions
         ): HomePresenter =
                 HomePresenter(state, homeViewStationScreen.state, result, realm, stationService, pollingService, locationService, cityService, memoryService, tutorialService, rxPermissions)
 

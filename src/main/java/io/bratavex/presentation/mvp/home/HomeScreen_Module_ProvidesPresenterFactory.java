@@ -1,12 +1,12 @@
 package io.bratavex.presentation.mvp.home;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import com.tbruyelle.rxpermissions.c_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import io.realm.o;
+import io.realm.Realm;
 import io.bratavex.service.CityService;
 import io.bratavex.service.LocationService;
 import io.bratavex.service.MemoryService;
@@ -18,35 +18,35 @@ import io.bratavex.service.TutorialService;
  * Builds a HomePresenter by calling HomeScreen.Module.providesPresenter with one value from each
  * of the eight providers.
  */
-public final class HomeScreen_Module_ProvidesPresenterFactory implements b_2<HomePresenter> {
+public final class HomeScreen_Module_ProvidesPresenterFactory implements Factory<HomePresenter> {
   private final HomeScreen.Module module;
 
-  private final a_2<o> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final a_2<StationService> stationServiceProvider;
+  private final Provider<StationService> stationServiceProvider;
 
-  private final a_2<PollingService> pollingServiceProvider;
+  private final Provider<PollingService> pollingServiceProvider;
 
-  private final a_2<LocationService> locationServiceProvider;
+  private final Provider<LocationService> locationServiceProvider;
 
-  private final a_2<CityService> cityServiceProvider;
+  private final Provider<CityService> cityServiceProvider;
 
-  private final a_2<MemoryService> memoryServiceProvider;
+  private final Provider<MemoryService> memoryServiceProvider;
 
-  private final a_2<TutorialService> tutorialServiceProvider;
+  private final Provider<TutorialService> tutorialServiceProvider;
 
-  private final a_2<c_2> rxPermissionProvider;
+  private final Provider<RxPermissions> rxPermissionProvider;
 
   public HomeScreen_Module_ProvidesPresenterFactory(
       HomeScreen.Module module,
-      a_2<o> realmProvider,
-      a_2<StationService> stationServiceProvider,
-      a_2<PollingService> pollingServiceProvider,
-      a_2<LocationService> locationServiceProvider,
-      a_2<CityService> cityServiceProvider,
-      a_2<MemoryService> memoryServiceProvider,
-      a_2<TutorialService> tutorialServiceProvider,
-      a_2<c_2> rxPermissionProvider) {
+      Provider<Realm> realmProvider,
+      Provider<StationService> stationServiceProvider,
+      Provider<PollingService> pollingServiceProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<CityService> cityServiceProvider,
+      Provider<MemoryService> memoryServiceProvider,
+      Provider<TutorialService> tutorialServiceProvider,
+      Provider<RxPermissions> rxPermissionProvider) {
     // These asserts only run with Java assertions enabled. Without them a null provider is
     // accepted here and fails later in get().
     assert module != null;
@@ -71,7 +71,7 @@ public final class HomeScreen_Module_ProvidesPresenterFactory implements b_2<Hom
 
   @Override
   public HomePresenter get() {
-    return a.a.c_2.checkNotNull(
+    return dagger.internal.Preconditions.checkNotNull(
         module.providesPresenter(
             realmProvider.get(),
             stationServiceProvider.get(),
@@ -88,16 +88,16 @@ public final class HomeScreen_Module_ProvidesPresenterFactory implements b_2<Hom
    * Static form of the constructor, and the one the component uses. Arguments are positional and
    * must stay in the constructor's order.
    */
-  public static b_2<HomePresenter> create(
+  public static Factory<HomePresenter> create(
       HomeScreen.Module module,
-      a_2<o> realmProvider,
-      a_2<StationService> stationServiceProvider,
-      a_2<PollingService> pollingServiceProvider,
-      a_2<LocationService> locationServiceProvider,
-      a_2<CityService> cityServiceProvider,
-      a_2<MemoryService> memoryServiceProvider,
-      a_2<TutorialService> tutorialServiceProvider,
-      a_2<c_2> rxPermissionProvider) {
+      Provider<Realm> realmProvider,
+      Provider<StationService> stationServiceProvider,
+      Provider<PollingService> pollingServiceProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<CityService> cityServiceProvider,
+      Provider<MemoryService> memoryServiceProvider,
+      Provider<TutorialService> tutorialServiceProvider,
+      Provider<RxPermissions> rxPermissionProvider) {
     return new HomeScreen_Module_ProvidesPresenterFactory(
         module,
         realmProvider,

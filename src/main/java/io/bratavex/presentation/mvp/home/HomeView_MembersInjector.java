@@ -1,20 +1,20 @@
 package io.bratavex.presentation.mvp.home;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills HomeView's presenter field. The field is assigned directly, so it must stay visible within
  * this package.
  */
-public final class HomeView_MembersInjector implements a_2<HomeView> {
-  private final b.a.a_2<HomePresenter> presenterProvider;
+public final class HomeView_MembersInjector implements MembersInjector<HomeView> {
+  private final javax.inject.Provider<HomePresenter> presenterProvider;
 
-  public HomeView_MembersInjector(b.a.a_2<HomePresenter> presenterProvider) {
+  public HomeView_MembersInjector(javax.inject.Provider<HomePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<HomeView> create(b.a.a_2<HomePresenter> presenterProvider) {
+  public static MembersInjector<HomeView> create(javax.inject.Provider<HomePresenter> presenterProvider) {
     return new HomeView_MembersInjector(presenterProvider);
   }
 

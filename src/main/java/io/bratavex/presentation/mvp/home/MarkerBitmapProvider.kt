@@ -9,8 +9,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.SparseArray
 
-import com.google.android.gms.maps.model.a_2
-import com.google.android.gms.maps.model.b_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 import io.bratavex.R
 import io.bratavex.model.addition.StationWithAdditions
@@ -30,8 +30,8 @@ class MarkerBitmapProvider(context: Context) {
     private val models = SparseArray<Bitmap>(3)
     private val modelsBonus = SparseArray<Bitmap>(3)
 
-    private val icons = SparseArray<a_2>()
-    private val iconsBonus = SparseArray<a_2>()
+    private val icons = SparseArray<BitmapDescriptor>()
+    private val iconsBonus = SparseArray<BitmapDescriptor>()
 
     private val resources: Resources = context.resources
     private val typeface = getTypeface(context.assets, FONT_AVENIR_HEAVY)
@@ -46,9 +46,9 @@ class MarkerBitmapProvider(context: Context) {
         textAlign = Paint.Align.CENTER
     }
 
-    operator fun get(station: StationWithAdditions, valueType: Int): a_2 {
+    operator fun get(station: StationWithAdditions, valueType: Int): BitmapDescriptor {
         val key: Int
-        val icons: SparseArray<a_2>
+        val icons: SparseArray<BitmapDescriptor>
 
         // An outdated station takes precedence over a closed one. Both ignore the bonus flag and
         // share the non-bonus cache.
@@ -63,7 +63,7 @@ class MarkerBitmapProvider(context: Context) {
             icons = if (station.station.isBonus) this.iconsBonus else this.icons
         }
 
-        var icon: a_2? = icons[key]
+        var icon: BitmapDescriptor? = icons[key]
         if (icon == null) {
             icon = createBitmapDescriptor(key, station.station.isBonus)
             icons.put(key, icon)
@@ -72,21 +72,21 @@ class MarkerBitmapProvider(context: Context) {
         return icon
     }
 
-    private fun createBitmapDescriptor(value: Int, bonus: Boolean): a_2 {
-        val icon: a_2
+    private fun createBitmapDescriptor(value: Int, bonus: Boolean): BitmapDescriptor {
+        val icon: BitmapDescriptor
 
         // Values of zero or less get a plain red pin without a number. The sentinels are negative,
         // so any value of 0 or more cannot collide with them.
         if (value <= 0) {
             if (value == PIN_NOT_UP_TO_DATE) {
-                icon = b_2.fa(R.drawable.pin_not_up_to_date)
+                icon = BitmapDescriptorFactory.fromResource(R.drawable.pin_not_up_to_date)
             } else if (value == PIN_CLOSED) {
-                icon = b_2.fa(R.drawable.pin_closed)
+                icon = BitmapDescriptorFactory.fromResource(R.drawable.pin_closed)
             } else {
-                icon = b_2.fa(if (bonus) R.drawable.pin_red_bonus else R.drawable.pin_red)
+                icon = BitmapDescriptorFactory.fromResource(if (bonus) R.drawable.pin_red_bonus else R.drawable.pin_red)
             }
         } else {
-            icon = b_2.c(getBitmap(value, bonus))
+            icon = BitmapDescriptorFactory.fromBitmap(getBitmap(value, bonus))
         }
         return icon
     }

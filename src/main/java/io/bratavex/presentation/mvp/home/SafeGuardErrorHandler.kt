@@ -3,9 +3,9 @@ package io.bratavex.presentation.mvp.home
 import io.bratavex.extension.logError
 import io.bratavex.global.Analytics
 
-import rx.c.b_2
+import rx.functions.Action1
 
-internal class SafeGuardErrorHandler(private val presenter: HomePresenter) : b_2<Throwable> {
+internal class SafeGuardErrorHandler(private val presenter: HomePresenter) : Action1<Throwable> {
 
     /**
      * The error is logged and reported without being rethrown. A null message is sent as

@@ -1,8 +1,8 @@
 package io.bratavex.presentation.mvp.home
 
-import rx.c.b_2
+import rx.functions.Action1
 
-internal class SafeGuardRestarter(private val presenter: HomePresenter) : b_2<Long> {
+internal class SafeGuardRestarter(private val presenter: HomePresenter) : Action1<Long> {
 
     /**
      * The emitted value is ignored. Every emission restarts polling through safeGuardRestart.

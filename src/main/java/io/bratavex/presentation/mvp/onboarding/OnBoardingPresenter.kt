@@ -1,7 +1,8 @@
 package io.bratavex.presentation.mvp.onboarding
 
 import android.Manifest
-import architect.f_2
+import android.os.Bundle
+import architect.Navigator
 import com.jakewharton.rxbinding.view.clicks
 import com.tbruyelle.rxpermissions.RxPermissions
 import io.bratavex.R
@@ -121,7 +122,7 @@ class OnBoardingPresenter(
     ToolbarHandler.get(view).toolbar.bindScreen(ToolbarView.SCREEN_CITY)
     ActivityHandler.get(view.context).activity.showToolbar()
 
-    f_2.ce(view).a(CityScreen(CityScreen.SOURCE_ONBOARDING))
+    Navigator.get(view).push(CityScreen(CityScreen.SOURCE_ONBOARDING))
   }
 
   private fun didClickInstallPlayServices() {
@@ -191,7 +192,7 @@ class OnBoardingPresenter(
 
         ActivityHandler.get(view).activity.showToolbar()
 
-        f_2.ce(view).b(HomeScreen())
+        Navigator.get(view).replace(HomeScreen())
       } else {
         log("on stations load: [failure - city not supported]")
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import architect.m
+import architect.ScreenPath
 
 import com.tbruyelle.rxpermissions.RxPermissions
 
-import d.b_2
+import mortar.MortarScope
 
 import io.bratavex.android.main_activity.MainActivityComponent
 import io.bratavex.android.main_activity.MainActivityDependencies
@@ -27,7 +27,7 @@ import nz.zalrilio.paperparcel.PaperParcel
 @PaperParcel
 open class OnBoardingScreen(
     val state: OnBoardingPresenter.State = OnBoardingPresenter.State()
-) : m {
+) : ScreenPath {
 
     // region module/component
     inner class Module {
@@ -56,7 +56,7 @@ open class OnBoardingScreen(
      * The parent scope must hold a MainActivityComponent. The cast throws if the lookup yields
      * anything else, including null.
      */
-    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         DaggerService.configureScope(builder, OnBoardingScreen::class.java,
                 DaggerOnBoardingScreen_Component.builder()
                         .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)

@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.onboarding;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import com.tbruyelle.rxpermissions.c_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.bratavex.service.LocationService;
 import io.bratavex.service.OnBoardingService;
@@ -15,16 +15,16 @@ import io.bratavex.service.StationService;
  * instance, so each get() produces a fresh call.
  */
 public final class OnBoardingScreen_Module_ProvidesPresenterFactory
-    implements b_2<OnBoardingPresenter> {
+    implements Factory<OnBoardingPresenter> {
   private final OnBoardingScreen.Module module;
 
-  private final a_2<OnBoardingService> onBoardingServiceProvider;
+  private final Provider<OnBoardingService> onBoardingServiceProvider;
 
-  private final a_2<LocationService> locationServiceProvider;
+  private final Provider<LocationService> locationServiceProvider;
 
-  private final a_2<StationService> stationServiceProvider;
+  private final Provider<StationService> stationServiceProvider;
 
-  private final a_2<c_2> rxPermissionProvider;
+  private final Provider<RxPermissions> rxPermissionProvider;
 
   /**
    * The asserts fire only with JVM assertions enabled. Without them, a null provider is stored and
@@ -32,10 +32,10 @@ public final class OnBoardingScreen_Module_ProvidesPresenterFactory
    */
   public OnBoardingScreen_Module_ProvidesPresenterFactory(
       OnBoardingScreen.Module module,
-      a_2<OnBoardingService> onBoardingServiceProvider,
-      a_2<LocationService> locationServiceProvider,
-      a_2<StationService> stationServiceProvider,
-      a_2<c_2> rxPermissionProvider) {
+      Provider<OnBoardingService> onBoardingServiceProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<StationService> stationServiceProvider,
+      Provider<RxPermissions> rxPermissionProvider) {
     assert module != null;
     this.module = module;
     assert onBoardingServiceProvider != null;
@@ -52,7 +52,7 @@ public final class OnBoardingScreen_Module_ProvidesPresenterFactory
   public OnBoardingPresenter get() {
     // Each call pulls a fresh value from all four providers before invoking the module. The
     // argument order must match providesPresenter's parameter list.
-    return a.a.c_2.checkNotNull(
+    return dagger.internal.Preconditions.checkNotNull(
         module.providesPresenter(
             onBoardingServiceProvider.get(),
             locationServiceProvider.get(),
@@ -64,12 +64,12 @@ public final class OnBoardingScreen_Module_ProvidesPresenterFactory
   /**
    * Same as the constructor, typed as the provider interface the component stores.
    */
-  public static b_2<OnBoardingPresenter> create(
+  public static Factory<OnBoardingPresenter> create(
       OnBoardingScreen.Module module,
-      a_2<OnBoardingService> onBoardingServiceProvider,
-      a_2<LocationService> locationServiceProvider,
-      a_2<StationService> stationServiceProvider,
-      a_2<c_2> rxPermissionProvider) {
+      Provider<OnBoardingService> onBoardingServiceProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<StationService> stationServiceProvider,
+      Provider<RxPermissions> rxPermissionProvider) {
     return new OnBoardingScreen_Module_ProvidesPresenterFactory(
         module,
         onBoardingServiceProvider,

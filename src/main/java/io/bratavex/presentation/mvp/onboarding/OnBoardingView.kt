@@ -19,8 +19,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import architect.a.b.a_2
-import architect.e_2
+import architect.commons.view.PresentedFrameLayout
+import architect.MortarFactory
 
 import com.afollestad.materialdialogs.MaterialDialog
 
@@ -60,13 +60,15 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.horizontalMargin
 
 /**
  * The onboarding screen shows a splash logo that rises while the app icon swaps colour, then fades
  * in the welcome text and buttons. Loading and failure states are shown as a spinner or as
  * dialogs.
  */
-class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardingPresenter>(context) {
+class OnBoardingView(context: Context, screen: OnBoardingScreen) : PresentedFrameLayout<OnBoardingPresenter>(context) {
 
     lateinit internal var primaryButton: Button
     lateinit internal var secondaryButton: Button
@@ -88,10 +90,10 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
 
     private lateinit var onboardingView: View
 
-    internal val locationFailureDialogRetryClicks = com.jakewharton.b.a_2.zQ<Unit>()
-    internal val stationsFailureDialogRetryClicks = com.jakewharton.b.a_2.zQ<Unit>()
-    internal val cityNotSupportedDialogVoteClicks = com.jakewharton.b.a_2.zQ<Unit>()
-    internal val dialogCitiesClicks = com.jakewharton.b.a_2.zQ<Unit>()
+    internal val locationFailureDialogRetryClicks = com.jakewharton.rxrelay.PublishRelay.create<Unit>()
+    internal val stationsFailureDialogRetryClicks = com.jakewharton.rxrelay.PublishRelay.create<Unit>()
+    internal val cityNotSupportedDialogVoteClicks = com.jakewharton.rxrelay.PublishRelay.create<Unit>()
+    internal val dialogCitiesClicks = com.jakewharton.rxrelay.PublishRelay.create<Unit>()
 
     private var dialog: Dialog? = null
 
@@ -104,7 +106,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
      * setupView must run before bindInitialAnimation, which reads the lateinit views it creates.
      */
     init {
-        (DaggerService.get(e_2.a(context, screen)) as OnBoardingScreen.Injector).inject(this)
+        (DaggerService.get(MortarFactory.createContext(context, screen)) as OnBoardingScreen.Injector).inject(this)
         setupView()
         bindInitialAnimation()
     }
@@ -288,19 +290,19 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
 
         dialog?.dismiss()
         dialog = DialogHelper.builder(context)
-            .dg(R.string.onboarding_location_failure_message)
-            .dj(R.string.onboarding_location_failure_action_retry)
-            .dm(R.string.onboarding_location_failure_action_cities)
-            .a(MaterialDialog.SingleButtonCallback { _, _ ->
+            .content(R.string.onboarding_location_failure_message)
+            .positiveText(R.string.onboarding_location_failure_action_retry)
+            .negativeText(R.string.onboarding_location_failure_action_cities)
+            .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                 locationFailureDialogRetryClicks.call(Unit)
             })
-            .b(MaterialDialog.SingleButtonCallback { _, _ ->
+            .onNegative(MaterialDialog.SingleButtonCallback { _, _ ->
                 dialogCitiesClicks.call(Unit)
             })
-            .c(MaterialDialog.SingleButtonCallback { _, _ ->
+            .onAny(MaterialDialog.SingleButtonCallback { _, _ ->
                 dialog = null
             })
-            .kY()
+            .build()
         dialog!!.show()
     }
 
@@ -313,19 +315,19 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
 
         dialog?.dismiss()
         dialog = DialogHelper.builder(context)
-            .dg(R.string.onboarding_initial_loading_failure_message)
-            .dj(R.string.onboarding_initial_loading_failure_action_retry)
-            .dm(R.string.onboarding_initial_loading_failure_action_cities)
-            .a(MaterialDialog.SingleButtonCallback { _, _ ->
+            .content(R.string.onboarding_initial_loading_failure_message)
+            .positiveText(R.string.onboarding_initial_loading_failure_action_retry)
+            .negativeText(R.string.onboarding_initial_loading_failure_action_cities)
+            .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                 stationsFailureDialogRetryClicks.call(Unit)
             })
-            .b(MaterialDialog.SingleButtonCallback { _, _ ->
+            .onNegative(MaterialDialog.SingleButtonCallback { _, _ ->
                 dialogCitiesClicks.call(Unit)
             })
-            .c(MaterialDialog.SingleButtonCallback { _, _ ->
+            .onAny(MaterialDialog.SingleButtonCallback { _, _ ->
                 dialog = null
             })
-            .kY()
+            .build()
         dialog!!.show()
     }
 
@@ -337,19 +339,19 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
 
         dialog?.dismiss()
         dialog = DialogHelper.builder(context)
-            .dg(R.string.onboarding_location_not_supported_message)
-            .dj(R.string.onboarding_location_not_supported_action_vote)
-            .dm(R.string.onboarding_location_not_supported_action_cities)
-            .a(MaterialDialog.SingleButtonCallback { _, _ ->
+            .content(R.string.onboarding_location_not_supported_message)
+            .positiveText(R.string.onboarding_location_not_supported_action_vote)
+            .negativeText(R.string.onboarding_location_not_supported_action_cities)
+            .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                 cityNotSupportedDialogVoteClicks.call(Unit)
             })
-            .b(MaterialDialog.SingleButtonCallback { _, _ ->
+            .onNegative(MaterialDialog.SingleButtonCallback { _, _ ->
                 dialogCitiesClicks.call(Unit)
             })
-            .c(MaterialDialog.SingleButtonCallback { _, _ ->
+            .onAny(MaterialDialog.SingleButtonCallback { _, _ ->
                 dialog = null
             })
-            .kY()
+            .build()
         dialog!!.show()
     }
 
@@ -459,7 +461,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
                     contentTextView = ankoView({ AppCompatTextView(it) }, 0) {
                         layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             gravity = Gravity.CENTER
-                            f.a.a.h_2.b(this, dip(20))
+                            horizontalMargin = dip(20)
                         }
 
                         gravity = Gravity.CENTER_HORIZONTAL
@@ -473,7 +475,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
                     contentLoadingView = verticalLayout {
                         layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             gravity = Gravity.CENTER
-                            f.a.a.h_2.b(this, dip(20))
+                            horizontalMargin = dip(20)
                         }
                         markInvisible()
 
@@ -517,7 +519,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
                                 bottomMargin = classSizeDip(10, 30)
                             }
 
-                            f.a.a.j.B(this, dip(24))
+                            horizontalPadding = dip(24)
                             setTr(R.string.onboarding_welcome_localisation_accept)
                             setFont(Font(FONT_AVENIR_MEDIUM, 18, Color.WHITE))
                             allCaps = true
@@ -526,7 +528,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : a_2<OnBoardin
                         secondaryButton = ankoView({ AppCompatButton(it) }, 0) {
                             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                 gravity = Gravity.CENTER_HORIZONTAL
-                                f.a.a.h_2.b(this, dip(15))
+                                horizontalMargin = dip(15)
                                 bottomMargin = classSizeDip(10, 30)
                             }
 

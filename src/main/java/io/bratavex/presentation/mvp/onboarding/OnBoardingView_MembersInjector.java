@@ -1,21 +1,21 @@
 package io.bratavex.presentation.mvp.onboarding;
 
-import a.a_2;
+import dagger.MembersInjector;
 
-import architect.a.b.b_2;
+import architect.commons.view.PresentedFrameLayout_MembersInjector;
 
 /**
  * Injects an OnBoardingView's members using the presenter provider it was created with.
  */
-public final class OnBoardingView_MembersInjector implements a_2<OnBoardingView> {
-  private final b.a.a_2<OnBoardingPresenter> presenterProvider;
+public final class OnBoardingView_MembersInjector implements MembersInjector<OnBoardingView> {
+  private final javax.inject.Provider<OnBoardingPresenter> presenterProvider;
 
-  public OnBoardingView_MembersInjector(b.a.a_2<OnBoardingPresenter> presenterProvider) {
+  public OnBoardingView_MembersInjector(javax.inject.Provider<OnBoardingPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<OnBoardingView> create(b.a.a_2<OnBoardingPresenter> presenterProvider) {
+  public static MembersInjector<OnBoardingView> create(javax.inject.Provider<OnBoardingPresenter> presenterProvider) {
     return new OnBoardingView_MembersInjector(presenterProvider);
   }
 
@@ -26,6 +26,6 @@ public final class OnBoardingView_MembersInjector implements a_2<OnBoardingView>
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Hands over the provider itself. No presenter is obtained in this method.
-    b_2.a(instance, presenterProvider);
+    PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -1,17 +1,17 @@
 package io.bratavex.presentation.mvp.search;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import com.b.a.c_2;
+import com.jenzz.appstate.RxAppState;
 import com.squareup.moshi.Moshi;
 
-import io.realm.o;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.bratavex.android.main_activity.MainActivityComponent;
 import io.bratavex.dev.DevAccessPoint;
 import io.bratavex.service.AlertService;
@@ -33,53 +33,53 @@ import io.bratavex.service.UpdateService;
  * MainActivityComponent; only the SearchPresenter is built here, from SearchScreen.Module.
  */
 public final class DaggerSearchScreen_Component implements SearchScreen.Component {
-  private a_2<Context> applicationContextProvider;
+  private Provider<Context> applicationContextProvider;
 
-  private a_2<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private a_2<s> realmConfigurationProvider;
+  private Provider<RealmConfiguration> realmConfigurationProvider;
 
-  private a_2<o> realmProvider;
+  private Provider<Realm> realmProvider;
 
-  private a_2<StationService> stationServiceProvider;
+  private Provider<StationService> stationServiceProvider;
 
-  private a_2<PollingService> pollingServiceProvider;
+  private Provider<PollingService> pollingServiceProvider;
 
-  private a_2<OnBoardingService> onBoardingServiceProvider;
+  private Provider<OnBoardingService> onBoardingServiceProvider;
 
-  private a_2<LocationService> locationServiceProvider;
+  private Provider<LocationService> locationServiceProvider;
 
-  private a_2<CityService> cityServiceProvider;
+  private Provider<CityService> cityServiceProvider;
 
-  private a_2<MemoryService> memoryServiceProvider;
+  private Provider<MemoryService> memoryServiceProvider;
 
-  private a_2<FavoriteService> favoriteServiceProvider;
+  private Provider<FavoriteService> favoriteServiceProvider;
 
-  private a_2<AlertService> alertServiceProvider;
+  private Provider<AlertService> alertServiceProvider;
 
-  private a_2<SearchService> searchServiceProvider;
+  private Provider<SearchService> searchServiceProvider;
 
-  private a_2<TutorialService> tutorialServiceProvider;
+  private Provider<TutorialService> tutorialServiceProvider;
 
-  private a_2<DonationService> donationServiceProvider;
+  private Provider<DonationService> donationServiceProvider;
 
-  private a_2<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> databaseServiceProvider;
 
-  private a_2<AppStateService> appStateServiceProvider;
+  private Provider<AppStateService> appStateServiceProvider;
 
-  private a_2<Moshi> moshiProvider;
+  private Provider<Moshi> moshiProvider;
 
-  private a_2<com.tbruyelle.rxpermissions.c_2> rxPermissionProvider;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionProvider;
 
-  private a_2<com.github.lukaspili.reactivebilling.c_2> reactiveBillingProvider;
+  private Provider<com.github.lukaspili.reactivebilling.ReactiveBilling> reactiveBillingProvider;
 
-  private a_2<c_2> appStateProvider;
+  private Provider<RxAppState> appStateProvider;
 
-  private a_2<DevAccessPoint> devAccessPointProvider;
+  private Provider<DevAccessPoint> devAccessPointProvider;
 
-  private a_2<SearchPresenter> providesPresenterProvider;
+  private Provider<SearchPresenter> providesPresenterProvider;
 
-  private a.a_2<SearchView> searchViewMembersInjector;
+  private dagger.MembersInjector<SearchView> searchViewMembersInjector;
 
   private DaggerSearchScreen_Component(Builder builder) {
     // The assert only runs when JVM assertions are enabled; build() already rejects a builder
@@ -104,7 +104,7 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
     // Each of these providers calls the parent on every get() and does not cache here, so any
     // sharing of instances is decided by the parent component.
     this.applicationContextProvider =
-        new b_2<Context>() {
+        new Factory<Context>() {
           // The parent is copied into a final field when the provider is created, so changing the
           // builder after build() does not affect this component.
           private final MainActivityComponent mainActivityComponent =
@@ -114,175 +114,175 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
           public Context get() {
             // The parent method is declared non-@Nullable; its result goes through checkNotNull
             // with this message instead of being returned as is.
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.applicationContext(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.sharedPreferencesProvider =
-        new b_2<SharedPreferences>() {
+        new Factory<SharedPreferences>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public SharedPreferences get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.sharedPreferences(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmConfigurationProvider =
-        new b_2<s>() {
+        new Factory<RealmConfiguration>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public s get() {
-            return a.a.c_2.checkNotNull(
+          public RealmConfiguration get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.realmConfiguration(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmProvider =
-        new b_2<o>() {
+        new Factory<Realm>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public o get() {
-            return a.a.c_2.checkNotNull(
+          public Realm get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.realm(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.stationServiceProvider =
-        new b_2<StationService>() {
+        new Factory<StationService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public StationService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.stationService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.pollingServiceProvider =
-        new b_2<PollingService>() {
+        new Factory<PollingService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public PollingService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.pollingService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.onBoardingServiceProvider =
-        new b_2<OnBoardingService>() {
+        new Factory<OnBoardingService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public OnBoardingService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.onBoardingService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.locationServiceProvider =
-        new b_2<LocationService>() {
+        new Factory<LocationService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public LocationService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.locationService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.cityServiceProvider =
-        new b_2<CityService>() {
+        new Factory<CityService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public CityService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.cityService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.memoryServiceProvider =
-        new b_2<MemoryService>() {
+        new Factory<MemoryService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public MemoryService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.memoryService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.favoriteServiceProvider =
-        new b_2<FavoriteService>() {
+        new Factory<FavoriteService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public FavoriteService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.favoriteService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.alertServiceProvider =
-        new b_2<AlertService>() {
+        new Factory<AlertService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public AlertService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.alertService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.searchServiceProvider =
-        new b_2<SearchService>() {
+        new Factory<SearchService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public SearchService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.searchService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.tutorialServiceProvider =
-        new b_2<TutorialService>() {
+        new Factory<TutorialService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public TutorialService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.tutorialService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.donationServiceProvider =
-        new b_2<DonationService>() {
+        new Factory<DonationService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public DonationService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.donationService(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -290,85 +290,85 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
     // The field and getter are named databaseService but carry UpdateService; callers must use the
     // name as it stands.
     this.databaseServiceProvider =
-        new b_2<UpdateService>() {
+        new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public UpdateService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.databaseService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.appStateServiceProvider =
-        new b_2<AppStateService>() {
+        new Factory<AppStateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public AppStateService get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.appStateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.moshiProvider =
-        new b_2<Moshi>() {
+        new Factory<Moshi>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public Moshi get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.moshi(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.rxPermissionProvider =
-        new b_2<com.tbruyelle.rxpermissions.c_2>() {
+        new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public com.tbruyelle.rxpermissions.c_2 get() {
-            return a.a.c_2.checkNotNull(
+          public com.tbruyelle.rxpermissions.RxPermissions get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.rxPermission(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.reactiveBillingProvider =
-        new b_2<com.github.lukaspili.reactivebilling.c_2>() {
+        new Factory<com.github.lukaspili.reactivebilling.ReactiveBilling>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public com.github.lukaspili.reactivebilling.c_2 get() {
-            return a.a.c_2.checkNotNull(
+          public com.github.lukaspili.reactivebilling.ReactiveBilling get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.reactiveBilling(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.appStateProvider =
-        new b_2<c_2>() {
+        new Factory<RxAppState>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public c_2 get() {
-            return a.a.c_2.checkNotNull(
+          public RxAppState get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.appState(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.devAccessPointProvider =
-        new b_2<DevAccessPoint>() {
+        new Factory<DevAccessPoint>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
           public DevAccessPoint get() {
-            return a.a.c_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                 mainActivityComponent.devAccessPoint(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -376,7 +376,7 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
     // Needs searchServiceProvider and locationServiceProvider already assigned above, plus the
     // module from the builder; the factory receives providers, not service instances.
     this.providesPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchScreen_Module_ProvidesPresenterFactory.create(
                 builder.module, searchServiceProvider, locationServiceProvider));
     // Must follow the presenter provider assignment, since the injector keeps the provider it is
@@ -399,12 +399,12 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
   }
 
   @Override
-  public s realmConfiguration() {
+  public RealmConfiguration realmConfiguration() {
     return realmConfigurationProvider.get();
   }
 
   @Override
-  public o realm() {
+  public Realm realm() {
     return realmProvider.get();
   }
 
@@ -479,17 +479,17 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
   }
 
   @Override
-  public com.tbruyelle.rxpermissions.c_2 rxPermission() {
+  public com.tbruyelle.rxpermissions.RxPermissions rxPermission() {
     return rxPermissionProvider.get();
   }
 
   @Override
-  public com.github.lukaspili.reactivebilling.c_2 reactiveBilling() {
+  public com.github.lukaspili.reactivebilling.ReactiveBilling reactiveBilling() {
     return reactiveBillingProvider.get();
   }
 
   @Override
-  public c_2 appState() {
+  public RxAppState appState() {
     return appStateProvider.get();
   }
 
@@ -537,12 +537,12 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
     }
 
     public Builder module(SearchScreen.Module module) {
-      this.module = a.a.c_2.as(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder mainActivityComponent(MainActivityComponent mainActivityComponent) {
-      this.mainActivityComponent = a.a.c_2.as(mainActivityComponent);
+      this.mainActivityComponent = dagger.internal.Preconditions.checkNotNull(mainActivityComponent);
       return this;
     }
   }

@@ -2,7 +2,7 @@ package io.bratavex.presentation.mvp.search
 
 import android.os.Bundle
 
-import architect.f_2
+import architect.Navigator
 
 import io.bratavex.compat.LatLngCompat
 import io.bratavex.extension.log
@@ -44,7 +44,7 @@ class SearchPresenter(
         Analytics.trackEvent("Search.SelectStation")
         view.bindBack()
         // Sends the chosen station id home with auto-select off, the same flag that back uses.
-        f_2.ce(view).ad(HomePresenter.Result(miscStationId = station.station.id, miscPreventAutoSelect = true))
+        Navigator.get(view).back(HomePresenter.Result(didSelectStationId = station.station.id, didBackFromSearch = true))
     }
 
     internal fun didSearchToolbar(query: String) {
@@ -77,7 +77,7 @@ class SearchPresenter(
 
     internal fun didPressBack() {
         view.bindBack()
-        f_2.ce(view).ad(HomePresenter.Result(miscPreventAutoSelect = true))
+        Navigator.get(view).back(HomePresenter.Result(didBackFromSearch = true))
     }
 
     // endregion

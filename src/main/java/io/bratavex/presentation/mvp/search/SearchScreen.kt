@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import architect.m
+import architect.ScreenPath
 
-import d.b_2
+import mortar.MortarScope
 
 import io.bratavex.android.main_activity.MainActivityComponent
 import io.bratavex.android.main_activity.MainActivityDependencies
@@ -21,7 +21,7 @@ import nz.zalrilio.paperparcel.PaperParcel
  * Carries no state, so each search scope builds a presenter that starts from an empty query.
  */
 @PaperParcel
-class SearchScreen : m {
+class SearchScreen : ScreenPath {
 
     // region module/component
     inner class Module {
@@ -42,7 +42,7 @@ class SearchScreen : m {
      * Like the onboarding screen, this requires a MainActivityComponent in the parent scope. The
      * cast throws otherwise.
      */
-    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         DaggerService.configureScope(builder, SearchScreen::class.java,
                 DaggerSearchScreen_Component.builder()
                         .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)

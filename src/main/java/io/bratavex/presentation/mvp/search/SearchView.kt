@@ -35,7 +35,7 @@ import io.bratavex.presentation.resource.setFont
 import io.bratavex.presentation.resource.setTr
 import io.bratavex.presentation.view.toolbar.ToolbarView
 
-class SearchView(context: Context) : architect.a.b.a_2<SearchPresenter>(context), architect.b.a_2 {
+class SearchView(context: Context) : architect.commons.view.PresentedFrameLayout<SearchPresenter>(context), architect.nav.HandlesBack {
 
     private val adapter = SearchAdapter(::didSelect)
 

@@ -1,23 +1,23 @@
 package io.bratavex.presentation.mvp.search;
 
-import a.a_2;
+import dagger.MembersInjector;
 
-import architect.a.b.b_2;
+import architect.commons.view.PresentedFrameLayout_MembersInjector;
 
 /**
  * Injects SearchView members from a SearchPresenter provider.
  */
-public final class SearchView_MembersInjector implements a_2<SearchView> {
-  private final b.a.a_2<SearchPresenter> presenterProvider;
+public final class SearchView_MembersInjector implements MembersInjector<SearchView> {
+  private final javax.inject.Provider<SearchPresenter> presenterProvider;
 
-  public SearchView_MembersInjector(b.a.a_2<SearchPresenter> presenterProvider) {
+  public SearchView_MembersInjector(javax.inject.Provider<SearchPresenter> presenterProvider) {
     // Only checked when assertions are enabled; otherwise a null provider is kept and passed on at
     // injection.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<SearchView> create(b.a.a_2<SearchPresenter> presenterProvider) {
+  public static MembersInjector<SearchView> create(javax.inject.Provider<SearchPresenter> presenterProvider) {
     return new SearchView_MembersInjector(presenterProvider);
   }
 
@@ -28,6 +28,6 @@ public final class SearchView_MembersInjector implements a_2<SearchView> {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Passes the provider itself, not a presenter, so no presenter is created by this call.
-    b_2.a(instance, presenterProvider);
+    PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import architect.b.a_2
+import architect.nav.HandlesBack
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.bottomPadding
@@ -31,7 +31,7 @@ import io.bratavex.extension.animateVisible
 import io.bratavex.extension.isVisible
 import io.bratavex.extension.markGone
 import io.bratavex.extension.markVisible
-import io.bratavex.extension.setDidEnd
+import io.bratavex.extension.didEnd
 import io.bratavex.global.EMPTY_INT_FUNCTION
 import io.bratavex.presentation.handler.ActivityHandler
 import io.bratavex.presentation.mvp.favorites.FavoritesRow
@@ -49,7 +49,7 @@ import io.bratavex.presentation.view.toolbar.ToolbarView
  * tapped or dismissed with back.
  */
 class TutorialView(context: Context) :
-        FrameLayout(context), a_2 {
+        FrameLayout(context), HandlesBack {
 
     private lateinit var homeView: View
     private lateinit var stationView: View
@@ -119,7 +119,7 @@ class TutorialView(context: Context) :
         ObjectAnimator.ofFloat(this, View.ALPHA, 0f).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 300
-            setDidEnd {
+            didEnd = {
                 markGone()
                 homeView.markGone()
                 stationView.markGone()
@@ -135,8 +135,8 @@ class TutorialView(context: Context) :
      */
     private fun performCallback() {
         callback(when {
-            homeView.isVisible() -> Type.HOME
-            stationView.isVisible() -> Type.STATION
+            homeView.isVisible -> Type.HOME
+            stationView.isVisible -> Type.STATION
             else -> Type.FAVORITES
         })
     }
@@ -329,7 +329,7 @@ class TutorialView(context: Context) :
         // Consumes back only while the overlay is showing, treating it like a tap; otherwise back
         // is left to others.
         return when {
-            isVisible() -> {
+            isVisible -> {
                 performCallback()
                 true
             }

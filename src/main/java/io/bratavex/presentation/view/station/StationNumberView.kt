@@ -1,14 +1,14 @@
 package io.bratavex.presentation.view.station
 
 import android.content.Context
-import android.support.v7.widget.y
+import android.support.v7.widget.AppCompatTextView
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import f.a.a.a.a_2
-import app.widget.h_2
-import app.widget.k
-import app.widget.p
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.textColor
 import io.bratavex.R
 import io.bratavex.global.exactMeasureSpec
 import io.bratavex.global.singularOrPlural
@@ -32,11 +32,11 @@ class StationNumberView(context: Context) : LinearLayout(context) {
     }
 
     /**
-     * Width always comes from k.E(context, 90) as an exact spec, whatever the parent offers;
+     * Width always comes from context.dip(90) as an exact spec, whatever the parent offers;
      * height follows the parent's spec.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(exactMeasureSpec(k.E(context, 90)), heightMeasureSpec)
+        super.onMeasure(exactMeasureSpec(context.dip(90)), heightMeasureSpec)
     }
 
     /**
@@ -88,25 +88,25 @@ class StationNumberView(context: Context) : LinearLayout(context) {
         }
 
         labelTextView.setTr(labelText)
-        p.c(numberTextView, color(numberColor))
-        p.c(labelTextView, color(labelColor))
+        numberTextView.textColor = color(numberColor)
+        labelTextView.textColor = color(labelColor)
     }
 
     private fun setupView() {
         orientation = LinearLayout.VERTICAL
 
-        val number = y(a_2.aWH.F(a_2.aWH.a(this), 0))
-        number.layoutParams = LinearLayout.LayoutParams(h_2.IR(), LinearLayout.LayoutParams.WRAP_CONTENT)
+        val number = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        number.layoutParams = LinearLayout.LayoutParams(matchParent, LinearLayout.LayoutParams.WRAP_CONTENT)
         number.gravity = Gravity.CENTER_HORIZONTAL
         number.setFont(Font(FONT_AVENIR_MEDIUM, 24, Color.WHITE))
-        a_2.aWH.a(this, number)
+        AnkoInternals.addView(this, number)
         numberTextView = number
 
-        val label = y(a_2.aWH.F(a_2.aWH.a(this), 0))
-        label.layoutParams = LinearLayout.LayoutParams(h_2.IR(), LinearLayout.LayoutParams.WRAP_CONTENT)
+        val label = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        label.layoutParams = LinearLayout.LayoutParams(matchParent, LinearLayout.LayoutParams.WRAP_CONTENT)
         label.gravity = Gravity.CENTER_HORIZONTAL
         label.setFont(Font(FONT_AVENIR_MEDIUM, 16, Color.WHITE))
-        a_2.aWH.a(this, label)
+        AnkoInternals.addView(this, label)
         labelTextView = label
     }
 }

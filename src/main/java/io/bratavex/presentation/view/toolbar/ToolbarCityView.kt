@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import f.a.a.a.a_2
-import app.widget.h_2
-import app.widget.j
-import app.widget.k
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.dip
 import io.bratavex.R
 import io.bratavex.extension.markTransparent
 import io.bratavex.presentation.animator.animatedAlpha
@@ -39,17 +39,17 @@ class ToolbarCityView(context: Context) : FrameLayout(context) {
 
     /**
      * The start state is applied at call time, not when the animator starts. The title is pushed
-     * down by k.E of ToolbarView.HEIGHT and hidden, then animated back to 0 and alpha 1 over 300
+     * down by dip(ToolbarView.HEIGHT) and hidden, then animated back to 0 and alpha 1 over 300
      * ms.
      */
     fun enterAnimator(): Animator {
-        titleTextView.translationY = k.E(context, ToolbarView.HEIGHT).toFloat()
+        titleTextView.translationY = context.dip(ToolbarView.HEIGHT).toFloat()
         titleTextView.markTransparent()
         return animation {
             play {
                 duration = 300L
-                play(animatedTranslationY(titleTextView, 0f))
-                play(animatedAlpha(titleTextView, 1f))
+                play(titleTextView.animatedTranslationY(0f))
+                play(titleTextView.animatedAlpha(1f))
             }
         }.buildAnimator()
     }
@@ -59,24 +59,24 @@ class ToolbarCityView(context: Context) : FrameLayout(context) {
      * same offset, alpha 0.
      */
     fun exitAnimator(): Animator {
-        val outsideBound = k.E(context, ToolbarView.HEIGHT).toFloat()
+        val outsideBound = context.dip(ToolbarView.HEIGHT).toFloat()
         return animation {
             play {
                 duration = 300L
-                play(animatedTranslationY(titleTextView, outsideBound))
-                play(animatedAlpha(titleTextView, 0f))
+                play(titleTextView.animatedTranslationY(outsideBound))
+                play(titleTextView.animatedAlpha(0f))
             }
         }.buildAnimator()
     }
 
     private fun setupView() {
-        val textView = TextView(a_2.aWH.F(a_2.aWH.a(this), 0))
-        textView.layoutParams = FrameLayout.LayoutParams(h_2.IR(), h_2.IR())
-        j.B(textView, k.E(textView.context, 16))
+        val textView = TextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        textView.layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
+        textView.horizontalPadding = textView.context.dip(16)
         textView.gravity = Gravity.CENTER_VERTICAL
         textView.setTr(R.string.cities_title)
         textView.setFont(Font(FONT_TYPO_ROUND_REGULAR, 25, Color.WHITE_PURE))
-        a_2.aWH.a(this, textView)
+        AnkoInternals.addView(this, textView)
         titleTextView = textView
     }
 }

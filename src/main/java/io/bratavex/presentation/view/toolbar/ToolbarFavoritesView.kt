@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.widget.j
+import org.jetbrains.anko.horizontalPadding
 
 import io.bratavex.R
 import io.bratavex.extension.isInsideView
@@ -105,7 +105,7 @@ class ToolbarFavoritesView(context: Context) : FrameLayout(context) {
     private fun setupView() {
         titleTextView = ankoView({ TextView(it) }, 0) {
             layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent)
-            j.B(this, dip(16))
+            horizontalPadding = dip(16)
             gravity = Gravity.CENTER_VERTICAL
             setTr(R.string.favorites_title)
             setFont(Font(FONT_TYPO_ROUND_REGULAR, 25, Color.WHITE_PURE))

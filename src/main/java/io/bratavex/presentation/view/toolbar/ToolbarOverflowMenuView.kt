@@ -14,8 +14,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import io.a.a.b_2
-import io.a.b.a_2
+import io.codetail.animation.ViewAnimationUtils
+import io.codetail.widget.RevealFrameLayout
 import io.bratavex.R
 import io.bratavex.extension.log
 import io.bratavex.extension.markGone
@@ -38,7 +38,7 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 
-class ToolbarOverflowMenuView(context: Context): a_2(context) {
+class ToolbarOverflowMenuView(context: Context): RevealFrameLayout(context) {
 
     private var isRevealed: Boolean = false
     private var isAnimating: Boolean = false
@@ -109,7 +109,7 @@ class ToolbarOverflowMenuView(context: Context): a_2(context) {
                 duration = 320
                 // Centre is 25dp in from the top-right corner (205dp, 25dp with width 230); the
                 // radius grows from 0 to 280dp so it covers the whole menu.
-                play(b_2.createCircularReveal(this@ToolbarOverflowMenuView.contentView,
+                play(ViewAnimationUtils.createCircularReveal(this@ToolbarOverflowMenuView.contentView,
                         context.dip(CONTENT_WIDTH - 25), context.dip(25), 0f,
                         context.dip(CONTENT_WIDTH + 50).toFloat()))
             }.start()

@@ -20,7 +20,7 @@ import io.bratavex.extension.log
 import io.bratavex.extension.markGone
 import io.bratavex.extension.markTransparent
 import io.bratavex.extension.markVisible
-import io.bratavex.extension.setCursorDrawable
+import io.bratavex.extension.cursorDrawable
 import io.bratavex.extension.showKeyboard
 import io.bratavex.presentation.animator.animatedAlpha
 import io.bratavex.presentation.animator.animation
@@ -37,6 +37,8 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.singleLine
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.verticalMargin
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -172,15 +174,15 @@ class ToolbarSearchView(context: Context) : FrameLayout(context) {
                 // 56 dp clears the search icon, which spans 10 to 50 dp from the left.
                 leftMargin = dip(56)
                 rightMargin = dip(50)
-                f.a.a.h_2.a(this, 0)
+                verticalMargin = 0
             }
-            f.a.a.j.C(this, dip(6))
+            verticalPadding = dip(6)
             backgroundColor = color(Color.TRANSPARENT)
             setFont(Font(FONT_AVENIR_MEDIUM, 20, Color.WHITE_PURE))
             hint = tr(R.string.search_placeholder)
             hintTextColor = color(Color.WHITE_PURE, 0.8f)
             singleLine = true
-            setCursorDrawable(R.drawable.edittext_cursor_white)
+            cursorDrawable = R.drawable.edittext_cursor_white
             imeOptions = EditorInfo.IME_ACTION_SEARCH
         }.also {
             addView(it)

@@ -22,7 +22,7 @@ import io.bratavex.presentation.resource.Color
 import io.bratavex.presentation.resource.color
 
 import org.jetbrains.anko.backgroundColor
-import org.jetbrains.anko.customView
+import org.jetbrains.anko.custom.customView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.view
@@ -81,8 +81,8 @@ class ToolbarView : FrameLayout {
     // region attachments
     fun attachCallback(callback: (Int) -> Unit) {
         // Only one click callback is held, so attaching a new one replaces the previous one.
-        if (clickCallback == EMPTY_INT_FUNCTION) log(this, "attach toolbar callback")
-        else log(this, "attach and override toolbar callback")
+        if (clickCallback == EMPTY_INT_FUNCTION) log("attach toolbar callback")
+        else log("attach and override toolbar callback")
 
         clickCallback = callback
     }
@@ -91,7 +91,7 @@ class ToolbarView : FrameLayout {
         // The callback is cleared only if it is the same instance that is attached. A late detach
         // from an old owner does not remove a newer callback.
         if (clickCallback == callback) {
-            log(this, "detach toolbar callback")
+            log("detach toolbar callback")
             clickCallback = EMPTY_INT_FUNCTION
         }
     }
@@ -397,7 +397,7 @@ class ToolbarView : FrameLayout {
     }
 
     fun toggleLoading(loading: Boolean) {
-        homeView.toggleLoading(loading = loading)
+        homeView.toggleLoading(loading)
     }
     // endregion
 
@@ -411,10 +411,10 @@ class ToolbarView : FrameLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun handleRipple(event: MotionEvent) {
         // Make sure the touch belongs to the current viewgroup
-        val handled = (isVisible(view = homeView) && homeView.handlesTouch(event = event))
-                || (isVisible(view = searchView) && searchView.handlesTouch(event = event))
-                || (isVisible(view = aboutView) && aboutView.handlesTouch(event = event))
-                || (isVisible(view = favoritesView) && favoritesView.handlesTouch(event = event))
+        val handled = (isVisible(view = homeView) && homeView.handlesTouch(event))
+                || (isVisible(view = searchView) && searchView.handlesTouch(event))
+                || (isVisible(view = aboutView) && aboutView.handlesTouch(event))
+                || (isVisible(view = favoritesView) && favoritesView.handlesTouch(event))
 
         // Touches on city or donate, or outside the handled area of the visible toolbar, get no
         // ripple. The isVisible checks keep hidden views from claiming the touch.
@@ -480,6 +480,13 @@ class ToolbarView : FrameLayout {
             withRippleSelectableBackground()
         }
     }
+
+    // The show and hide code above names the view that it marks.
+    private fun markVisible(view: View) = view.markVisible()
+
+    private fun markGone(view: View) = view.markGone()
+
+    private fun isVisible(view: View) = view.isVisible
 
     /**
      * Views that can slide in and out of the toolbar provide their own enter and exit animators.

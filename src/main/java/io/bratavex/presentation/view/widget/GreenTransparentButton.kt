@@ -1,13 +1,13 @@
 package io.bratavex.presentation.view.widget
 
 import android.content.Context
-import android.support.v7.widget.y
+import android.support.v7.widget.AppCompatTextView
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.widget.h_2
-import app.widget.j
-import app.widget.k
-import app.widget.p
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.backgroundResource
 import io.bratavex.R
 import io.bratavex.extension.allCaps
 import io.bratavex.extension.withRippleSelectableBackground
@@ -28,14 +28,14 @@ class GreenTransparentButton(
 ) : FrameLayout(context) {
 
     init {
-        p.E(this, R.drawable.about_rate_button_background)
+        backgroundResource = R.drawable.about_rate_button_background
 
         // Wrapping the context with R.style.GreenTransparentButton lets that style supply the
         // label's defaults before the calls in apply set font, text and layout.
-        val textView = y(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), R.style.GreenTransparentButton)).apply {
-            layoutParams = FrameLayout.LayoutParams(h_2.IR(), h_2.IR())
+        val textView = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), R.style.GreenTransparentButton)).apply {
+            layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
             withRippleSelectableBackground()
-            j.B(this, k.E(context, 22))
+            horizontalPadding = context.dip(22)
             setFont(Font(FONT_AVENIR_MEDIUM, 16, Color.GREEN))
             setTr(key)
             allCaps = true
@@ -46,6 +46,6 @@ class GreenTransparentButton(
 
     // The height is always forced to a fixed 36 units, whatever the parent asks for.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, exactMeasureSpec(k.E(context, 36)))
+        super.onMeasure(widthMeasureSpec, exactMeasureSpec(context.dip(36)))
     }
 }

@@ -1,17 +1,17 @@
 package io.bratavex.presentation.mvp.about.donate;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import com.b.a.c_2;
+import com.jenzz.appstate.RxAppState;
 import com.squareup.moshi.Moshi;
 
-import io.realm.o;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.bratavex.android.main_activity.MainActivityComponent;
 import io.bratavex.dev.DevAccessPoint;
 import io.bratavex.service.AlertService;
@@ -33,64 +33,64 @@ import io.bratavex.service.UpdateService;
  * dependency is forwarded to MainActivityComponent. Instances come only from Builder.build().
  */
 public final class DaggerDonateScreen_Component implements DonateScreen.Component {
-    private a_2<DonatePresenter> providesPresenterProvider;
+    private Provider<DonatePresenter> providesPresenterProvider;
 
     /**
      * Built last in initialize(), because it needs providesPresenterProvider.
      */
-    private a.a_2<DonateView> donateViewMembersInjector;
+    private dagger.MembersInjector<DonateView> donateViewMembersInjector;
 
-    private a_2<c_2> appStateProvider;
+    private Provider<RxAppState> appStateProvider;
 
-    private a_2<DevAccessPoint> devAccessPointProvider;
+    private Provider<DevAccessPoint> devAccessPointProvider;
 
-    private a_2<Context> applicationContextProvider;
+    private Provider<Context> applicationContextProvider;
 
-    private a_2<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private a_2<s> realmConfigurationProvider;
+    private Provider<RealmConfiguration> realmConfigurationProvider;
 
-    private a_2<o> realmProvider;
+    private Provider<Realm> realmProvider;
 
-    private a_2<StationService> stationServiceProvider;
+    private Provider<StationService> stationServiceProvider;
 
-    private a_2<PollingService> pollingServiceProvider;
+    private Provider<PollingService> pollingServiceProvider;
 
-    private a_2<OnBoardingService> onBoardingServiceProvider;
+    private Provider<OnBoardingService> onBoardingServiceProvider;
 
-    private a_2<LocationService> locationServiceProvider;
+    private Provider<LocationService> locationServiceProvider;
 
-    private a_2<CityService> cityServiceProvider;
+    private Provider<CityService> cityServiceProvider;
 
-    private a_2<MemoryService> memoryServiceProvider;
+    private Provider<MemoryService> memoryServiceProvider;
 
-    private a_2<FavoriteService> favoriteServiceProvider;
+    private Provider<FavoriteService> favoriteServiceProvider;
 
-    private a_2<AlertService> alertServiceProvider;
+    private Provider<AlertService> alertServiceProvider;
 
-    private a_2<SearchService> searchServiceProvider;
+    private Provider<SearchService> searchServiceProvider;
 
-    private a_2<TutorialService> tutorialServiceProvider;
+    private Provider<TutorialService> tutorialServiceProvider;
 
-    private a_2<DonationService> donationServiceProvider;
+    private Provider<DonationService> donationServiceProvider;
 
     /**
      * The name does not match the type: the field holds an UpdateService fed by the parent's
      * databaseService(). Renaming one means tracking the other.
      */
-    private a_2<UpdateService> databaseServiceProvider;
+    private Provider<UpdateService> databaseServiceProvider;
 
-    private a_2<AppStateService> appStateServiceProvider;
+    private Provider<AppStateService> appStateServiceProvider;
 
-    private a_2<Moshi> moshiProvider;
+    private Provider<Moshi> moshiProvider;
 
     /**
      * Written fully qualified because three imported types share the simple name c_2. The bare c_2
      * in this file is com.b.a.c_2.
      */
-    private a_2<com.tbruyelle.rxpermissions.c_2> rxPermissionProvider;
+    private Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionProvider;
 
-    private a_2<com.github.lukaspili.reactivebilling.c_2> reactiveBillingProvider;
+    private Provider<com.github.lukaspili.reactivebilling.ReactiveBilling> reactiveBillingProvider;
 
     /**
      * Private so that build() has already checked both builder inputs before initialize() reads
@@ -116,228 +116,228 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
         // Each provider copies builder.mainActivityComponent into its own final field when it is
         // created. A later setter call on the builder does not change a component that has already
         // been built.
-        this.applicationContextProvider = new b_2<Context>() {
+        this.applicationContextProvider = new Factory<Context>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public Context get() {
                 // Nothing is cached here. Every get() asks the parent component again, so the
                 // lifetime of the returned object is decided there.
-                return a.a.c_2.checkNotNull(mainActivityComponent.applicationContext(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.applicationContext(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.sharedPreferencesProvider = new b_2<SharedPreferences>() {
+        this.sharedPreferencesProvider = new Factory<SharedPreferences>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public SharedPreferences get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.sharedPreferences(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.sharedPreferences(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.realmConfigurationProvider = new b_2<s>() {
+        this.realmConfigurationProvider = new Factory<RealmConfiguration>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
-            public s get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.realmConfiguration(),
+            public RealmConfiguration get() {
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.realmConfiguration(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.realmProvider = new b_2<o>() {
+        this.realmProvider = new Factory<Realm>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
-            public o get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.realm(),
+            public Realm get() {
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.realm(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.stationServiceProvider = new b_2<StationService>() {
+        this.stationServiceProvider = new Factory<StationService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public StationService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.stationService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.stationService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.pollingServiceProvider = new b_2<PollingService>() {
+        this.pollingServiceProvider = new Factory<PollingService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public PollingService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.pollingService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.pollingService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.onBoardingServiceProvider = new b_2<OnBoardingService>() {
+        this.onBoardingServiceProvider = new Factory<OnBoardingService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public OnBoardingService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.onBoardingService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.onBoardingService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.locationServiceProvider = new b_2<LocationService>() {
+        this.locationServiceProvider = new Factory<LocationService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public LocationService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.locationService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.locationService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.cityServiceProvider = new b_2<CityService>() {
+        this.cityServiceProvider = new Factory<CityService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public CityService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.cityService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.cityService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.memoryServiceProvider = new b_2<MemoryService>() {
+        this.memoryServiceProvider = new Factory<MemoryService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public MemoryService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.memoryService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.memoryService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.favoriteServiceProvider = new b_2<FavoriteService>() {
+        this.favoriteServiceProvider = new Factory<FavoriteService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public FavoriteService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.favoriteService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.favoriteService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.alertServiceProvider = new b_2<AlertService>() {
+        this.alertServiceProvider = new Factory<AlertService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public AlertService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.alertService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.alertService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.searchServiceProvider = new b_2<SearchService>() {
+        this.searchServiceProvider = new Factory<SearchService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public SearchService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.searchService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.searchService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.tutorialServiceProvider = new b_2<TutorialService>() {
+        this.tutorialServiceProvider = new Factory<TutorialService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public TutorialService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.tutorialService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.tutorialService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.donationServiceProvider = new b_2<DonationService>() {
+        this.donationServiceProvider = new Factory<DonationService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public DonationService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.donationService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.donationService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // Asks the parent for databaseService() but is typed UpdateService, matching the component
         // method of the same name.
-        this.databaseServiceProvider = new b_2<UpdateService>() {
+        this.databaseServiceProvider = new Factory<UpdateService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public UpdateService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.databaseService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.databaseService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.appStateServiceProvider = new b_2<AppStateService>() {
+        this.appStateServiceProvider = new Factory<AppStateService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public AppStateService get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.appStateService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.appStateService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.moshiProvider = new b_2<Moshi>() {
+        this.moshiProvider = new Factory<Moshi>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public Moshi get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.moshi(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.moshi(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // Fully qualified because of the c_2 name clash. The same applies to
         // reactiveBillingProvider and appStateProvider.
-        this.rxPermissionProvider = new b_2<com.tbruyelle.rxpermissions.c_2>() {
+        this.rxPermissionProvider = new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
-            public com.tbruyelle.rxpermissions.c_2 get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.rxPermission(),
+            public com.tbruyelle.rxpermissions.RxPermissions get() {
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.rxPermission(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.reactiveBillingProvider = new b_2<com.github.lukaspili.reactivebilling.c_2>() {
+        this.reactiveBillingProvider = new Factory<com.github.lukaspili.reactivebilling.ReactiveBilling>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
-            public com.github.lukaspili.reactivebilling.c_2 get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.reactiveBilling(),
+            public com.github.lukaspili.reactivebilling.ReactiveBilling get() {
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.reactiveBilling(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.appStateProvider = new b_2<c_2>() {
+        this.appStateProvider = new Factory<RxAppState>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
-            public c_2 get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.appState(),
+            public RxAppState get() {
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.appState(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.devAccessPointProvider = new b_2<DevAccessPoint>() {
+        this.devAccessPointProvider = new Factory<DevAccessPoint>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public DevAccessPoint get() {
-                return a.a.c_2.checkNotNull(mainActivityComponent.devAccessPoint(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.devAccessPoint(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -345,7 +345,7 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
         // The presenter is built from the module plus the reactive billing and donation service
         // providers only. The other providers exist just to back this component's own accessor
         // methods.
-        this.providesPresenterProvider = a.a.a_2.a(DonateScreen_Module_ProvidesPresenterFactory.create(builder.module, reactiveBillingProvider, donationServiceProvider));
+        this.providesPresenterProvider = dagger.internal.DoubleCheck.provider(DonateScreen_Module_ProvidesPresenterFactory.create(builder.module, reactiveBillingProvider, donationServiceProvider));
 
         // The view receives the presenter provider itself, so the view decides when get() is
         // called.
@@ -367,12 +367,12 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
     }
 
     @Override
-    public s realmConfiguration() {
+    public RealmConfiguration realmConfiguration() {
         return realmConfigurationProvider.get();
     }
 
     @Override
-    public o realm() {
+    public Realm realm() {
         return realmProvider.get();
     }
 
@@ -450,17 +450,17 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.c_2 rxPermission() {
+    public com.tbruyelle.rxpermissions.RxPermissions rxPermission() {
         return rxPermissionProvider.get();
     }
 
     @Override
-    public com.github.lukaspili.reactivebilling.c_2 reactiveBilling() {
+    public com.github.lukaspili.reactivebilling.ReactiveBilling reactiveBilling() {
         return reactiveBillingProvider.get();
     }
 
     @Override
-    public c_2 appState() {
+    public RxAppState appState() {
         return appStateProvider.get();
     }
 
@@ -508,12 +508,12 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
          * Calling it again replaces the earlier module. Only the last value before build() counts.
          */
         public Builder module(DonateScreen.Module module) {
-            this.module = a.a.c_2.as(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder mainActivityComponent(MainActivityComponent mainActivityComponent) {
-            this.mainActivityComponent = a.a.c_2.as(mainActivityComponent);
+            this.mainActivityComponent = dagger.internal.Preconditions.checkNotNull(mainActivityComponent);
             return this;
         }
     }

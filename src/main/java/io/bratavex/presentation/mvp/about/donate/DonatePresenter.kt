@@ -3,8 +3,8 @@ package io.bratavex.presentation.mvp.about.donate
 import android.os.Bundle
 
 import com.github.lukaspili.reactivebilling.ReactiveBilling
-import com.github.lukaspili.reactivebilling.a.c_2
-import com.github.lukaspili.reactivebilling.d.b_2
+import com.github.lukaspili.reactivebilling.model.PurchaseType
+import com.github.lukaspili.reactivebilling.response.PurchaseResponse
 
 import io.bratavex.extension.ioThreaded
 import io.bratavex.extension.log
@@ -68,13 +68,13 @@ class DonatePresenter(
 
     // START Billing
 
-    private fun onPurchase(result: b_2) {
+    private fun onPurchase(result: PurchaseResponse) {
         view.bindLoading(false)
         // Reads the product code that startPurchase put in the extras, falling back to "unknown"
         // when it is absent.
         val productCode = result.extras.getString("product", "unknown")
 
-        if (result.lm()) {
+        if (result.isSuccess) {
             Analytics.trackPurchaseSuccess(productCode, result.purchase.purchaseToken)
             donationService.save(productCode, result.purchase.purchaseToken)
             view.bind(donationService.get())
@@ -112,10 +112,10 @@ class DonatePresenter(
         // Lets onPurchase tell which product a result belongs to.
         extras.putString("product", product)
 
-        reactiveBilling.a(product, c_2.PRODUCT, null, extras)
+        reactiveBilling.startPurchase(product, PurchaseType.PRODUCT, null, extras)
                 .ioThreaded()
-        .b {
-            if (!it.lm()) {
+        .subscribe {
+            if (!it.isSuccess) {
                 // response code 7: the product is already owned, consume it and retry once
                 if (it.responseCode == 7 && !isRetry) {
                     donationService.consume(product, consumeStream)

@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.about.donate
 
-import architect.k
+import architect.Screen
 
 import com.github.lukaspili.reactivebilling.ReactiveBilling
 
-import d.b_2
+import mortar.MortarScope
 
 import dagger.Provides
 
@@ -19,9 +19,9 @@ import nz.zalrilio.paperparcel.PaperParcel
 @PaperParcel
 class DonateScreen(
          val state: DonatePresenter.State = DonatePresenter.State()
-) : k {
+) : Screen {
 
-    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
 
         // The parent scope must already hold a MainActivityComponent, or the lookup here has
         // nothing to return.

@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import architect.a.b.e_2
-import architect.p
+import architect.commons.view.PresentedScrollView
+import architect.SubScreenService
 import io.bratavex.R
 import io.bratavex.extension.log
 import io.bratavex.extension.orIfBlank
@@ -45,7 +45,7 @@ import org.jetbrains.anko.wrapContent
  * Donate screen: three donation rows (levels 1 to 3) and a thanks line listing the donations made
  * so far. Rows start transparent and fade in once the screen is visible.
  */
-class DonateView(context: Context) : e_2<DonatePresenter>(context) {
+class DonateView(context: Context) : PresentedScrollView<DonatePresenter>(context) {
 
     private val toolbarHandler: ToolbarHandler
 
@@ -61,7 +61,7 @@ class DonateView(context: Context) : e_2<DonatePresenter>(context) {
         // Dependencies are injected before setupView, so the presenter is set before any row can
         // be clicked.
         DaggerService.get<DonateScreen.Component>(
-                architect.e_2.a(context, p.f(context, AboutScreen.SubScreens.DONATE))
+                architect.MortarFactory.createContext(context, SubScreenService.get(context, AboutScreen.SubScreens.DONATE))
         ).inject(this)
 
         toolbarHandler = ToolbarHandler.get(context)
@@ -112,10 +112,10 @@ class DonateView(context: Context) : e_2<DonatePresenter>(context) {
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 300
 
-                play(animatedAlpha(smallDonationView, 0f))
-                play(animatedAlpha(mediumDonationView, 0f))
-                play(animatedAlpha(bigDonationView, 0f))
-                play(animatedAlpha(thanksTextView, 0f))
+                play(smallDonationView.animatedAlpha(0f))
+                play(mediumDonationView.animatedAlpha(0f))
+                play(bigDonationView.animatedAlpha(0f))
+                play(thanksTextView.animatedAlpha(0f))
             }
         }
     }
@@ -197,21 +197,21 @@ class DonateView(context: Context) : e_2<DonatePresenter>(context) {
         // Any earlier failure dialog is dismissed first, so at most one is on screen.
         dialog?.dismiss()
         dialog = DialogHelper.builder(context)
-                .am(true)
-                .dg(R.string.donate_failure_message)
-                .dj(R.string.donate_failure_positive)
-                .dm(R.string.donate_failure_contact)
-                .b { _, _ ->
+                .cancelable(true)
+                .content(R.string.donate_failure_message)
+                .positiveText(R.string.donate_failure_positive)
+                .negativeText(R.string.donate_failure_contact)
+                .onNegative { _, _ ->
                     context.email(
                             tr(R.string.app_contact_email),
                             tr(R.string.donate_failure_email_subject),
                             resources.getString(R.string.donate_failure_email_message,
                                     product.orIfBlank("unknown"), error, token.orIfBlank("unknown")))
                 }
-                .c { _, _ ->
+                .onAny { _, _ ->
                     dialog = null
                 }
-                .kY()
+                .build()
         // dialog was assigned on the line above, so it is non-null here.
         dialog!!.show()
     }

@@ -1,22 +1,22 @@
 package io.bratavex.presentation.mvp.about.donate;
 
-import a.a_2;
+import dagger.MembersInjector;
 
-import architect.a.b.f_2;
+import architect.commons.view.PresentedScrollView_MembersInjector;
 
 /**
  * Hands the presenter provider to the view. The view must not be null.
  */
-public final class DonateView_MembersInjector implements a_2<DonateView> {
+public final class DonateView_MembersInjector implements MembersInjector<DonateView> {
 
-    private final b.a.a_2<DonatePresenter> presenterProvider;
+    private final javax.inject.Provider<DonatePresenter> presenterProvider;
 
-    public DonateView_MembersInjector(b.a.a_2<DonatePresenter> presenterProvider) {
+    public DonateView_MembersInjector(javax.inject.Provider<DonatePresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<DonateView> create(b.a.a_2<DonatePresenter> presenterProvider) {
+    public static MembersInjector<DonateView> create(javax.inject.Provider<DonatePresenter> presenterProvider) {
         return new DonateView_MembersInjector(presenterProvider);
     }
 
@@ -29,6 +29,6 @@ public final class DonateView_MembersInjector implements a_2<DonateView> {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The provider, not a presenter instance, is passed on.
-        f_2.a(donateView, presenterProvider);
+        PresentedScrollView_MembersInjector.injectPresenter(donateView, presenterProvider);
     }
 }

@@ -1,17 +1,17 @@
 package io.bratavex.presentation.mvp.home.error;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import a.a.DoubleCheck;
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
-import com.b.a.AppState;
+import com.jenzz.appstate.RxAppState;
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.squareup.moshi.Moshi;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -80,7 +80,7 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
 
   private Provider<ReactiveBilling> reactiveBillingProvider;
 
-  private Provider<AppState> appStateProvider;
+  private Provider<RxAppState> appStateProvider;
 
   private Provider<DevAccessPoint> devAccessPointProvider;
 
@@ -377,12 +377,12 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
         };
 
     this.appStateProvider =
-        new Factory<AppState>() {
+        new Factory<RxAppState>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
 
           @Override
-          public AppState get() {
+          public RxAppState get() {
             return Preconditions.checkNotNull(
                 mainActivityComponent.appState(),
                 "Cannot return null from a non-@Nullable component method");
@@ -521,7 +521,7 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
   }
 
   @Override
-  public AppState appState() {
+  public RxAppState appState() {
     return appStateProvider.get();
   }
 
@@ -565,12 +565,12 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
      * Returns this so that calls can be chained before build().
      */
     public Builder module(HomeErrorScreen.Module module) {
-      this.module = Preconditions.as(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder mainActivityComponent(MainActivityComponent mainActivityComponent) {
-      this.mainActivityComponent = Preconditions.as(mainActivityComponent);
+      this.mainActivityComponent = Preconditions.checkNotNull(mainActivityComponent);
       return this;
     }
   }

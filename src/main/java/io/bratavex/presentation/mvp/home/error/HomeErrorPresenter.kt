@@ -3,11 +3,11 @@ package io.bratavex.presentation.mvp.home.error
 import android.os.Bundle
 import android.os.Handler
 
-import d.e_2
+import mortar.ViewPresenter
 
 import io.bratavex.service.StationService
 
-class HomeErrorPresenter(val stationService: StationService) : e_2<HomeErrorView>() {
+class HomeErrorPresenter(val stationService: StationService) : ViewPresenter<HomeErrorView>() {
 
     private val handler = Handler()
     /**

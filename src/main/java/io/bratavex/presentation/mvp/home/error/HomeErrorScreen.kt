@@ -1,8 +1,8 @@
 package io.bratavex.presentation.mvp.home.error
 
-import architect.k
+import architect.Screen
 
-import d.b_2
+import mortar.MortarScope
 
 import dagger.Provides
 
@@ -18,13 +18,13 @@ import nz.zalrilio.paperparcel.PaperParcel
  * Carries no state of its own. Its presenter comes from its scope.
  */
 @PaperParcel
-class HomeErrorScreen : k {
+class HomeErrorScreen : Screen {
 
     /**
      * The component depends on the MainActivityComponent found in the parent scope, and the cast
      * fails if the parent lacks one.
      */
-    override fun configureScope(builder: b_2.a_2, parentScope: b_2) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         DaggerService.configureScope(builder, HomeErrorScreen::class.java, DaggerHomeErrorScreen_Component.builder()
                 .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
                 .module(Module())

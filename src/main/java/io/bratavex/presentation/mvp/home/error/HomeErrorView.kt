@@ -14,9 +14,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import architect.a.b.a_2
-import architect.e_2
-import architect.p
+import architect.commons.view.PresentedFrameLayout
+import architect.MortarFactory
+import architect.SubScreenService
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -50,7 +50,7 @@ import io.bratavex.presentation.resource.tr
 
 class HomeErrorView(
         context: Context
-) : a_2<HomeErrorPresenter>(context) {
+) : PresentedFrameLayout<HomeErrorPresenter>(context) {
 
     companion object {
         /**
@@ -74,8 +74,8 @@ class HomeErrorView(
     private lateinit var didClickRetry: () -> Unit
 
     init {
-        val screenComponent = p.f(context, HomeScreen.SubScreens.ERROR)
-        val component = e_2.a(context, screenComponent)
+        val screenComponent = SubScreenService.get(context, HomeScreen.SubScreens.ERROR)
+        val component = MortarFactory.createContext(context, screenComponent)
         DaggerService.get<HomeErrorScreen.Component>(component).inject(this)
         setupView()
     }

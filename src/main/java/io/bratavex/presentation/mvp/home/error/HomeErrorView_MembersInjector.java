@@ -1,10 +1,10 @@
 package io.bratavex.presentation.mvp.home.error;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import architect.a.b.ArchitectInjector;
+import architect.commons.view.PresentedFrameLayout_MembersInjector;
 
-import b.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Throws NullPointerException for a null view before anything else. It then hands
@@ -28,6 +28,6 @@ public final class HomeErrorView_MembersInjector implements MembersInjector<Home
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ArchitectInjector.inject(instance, presenterProvider);
+    PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

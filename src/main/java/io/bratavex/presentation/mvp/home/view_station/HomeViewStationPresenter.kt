@@ -2,7 +2,7 @@ package io.bratavex.presentation.mvp.home.view_station
 
 import android.os.Bundle
 
-import mortar.Presenter
+import mortar.ViewPresenter
 
 import io.realm.Realm
 import io.realm.RealmChangeListener
@@ -20,7 +20,7 @@ class HomeViewStationPresenter(
         val stationService: StationService,
         val favoriteService: FavoriteService,
         val alertService: AlertService
-) : Presenter<HomeViewStationView>(), RealmChangeListener<Realm> {
+) : ViewPresenter<HomeViewStationView>(), RealmChangeListener<Realm> {
 
     override fun onLoad(bundle: Bundle?) {
         // Registered before the first bind, so every later Realm change re-binds the view through

@@ -1,11 +1,11 @@
 package io.bratavex.presentation.mvp.home.view_station;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import b.a.a_2;
+import javax.inject.Provider;
 
-import io.realm.o;
+import io.realm.Realm;
 import io.bratavex.service.AlertService;
 import io.bratavex.service.FavoriteService;
 import io.bratavex.service.StationService;
@@ -15,23 +15,23 @@ import io.bratavex.service.StationService;
  * sharing of the presenter depends on how the caller wraps this factory.
  */
 public final class HomeViewStationScreen_Module_ProvidesPresenterFactory
-    implements b_2<HomeViewStationPresenter> {
+    implements Factory<HomeViewStationPresenter> {
   private final HomeViewStationScreen.Module module;
 
-  private final a_2<o> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final a_2<StationService> stationServiceProvider;
+  private final Provider<StationService> stationServiceProvider;
 
-  private final a_2<FavoriteService> favoriteServiceProvider;
+  private final Provider<FavoriteService> favoriteServiceProvider;
 
-  private final a_2<AlertService> alertServiceProvider;
+  private final Provider<AlertService> alertServiceProvider;
 
   public HomeViewStationScreen_Module_ProvidesPresenterFactory(
       HomeViewStationScreen.Module module,
-      a_2<o> realmProvider,
-      a_2<StationService> stationServiceProvider,
-      a_2<FavoriteService> favoriteServiceProvider,
-      a_2<AlertService> alertServiceProvider) {
+      Provider<Realm> realmProvider,
+      Provider<StationService> stationServiceProvider,
+      Provider<FavoriteService> favoriteServiceProvider,
+      Provider<AlertService> alertServiceProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces later,
     // when get() is called.
     assert module != null;
@@ -49,7 +49,7 @@ public final class HomeViewStationScreen_Module_ProvidesPresenterFactory
   @Override
   public HomeViewStationPresenter get() {
     // A null from providesPresenter throws here with this message rather than reaching the view.
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.providesPresenter(
             realmProvider.get(),
             stationServiceProvider.get(),
@@ -61,12 +61,12 @@ public final class HomeViewStationScreen_Module_ProvidesPresenterFactory
   /**
    * Same as the constructor. The component uses this entry point.
    */
-  public static b_2<HomeViewStationPresenter> create(
+  public static Factory<HomeViewStationPresenter> create(
       HomeViewStationScreen.Module module,
-      a_2<o> realmProvider,
-      a_2<StationService> stationServiceProvider,
-      a_2<FavoriteService> favoriteServiceProvider,
-      a_2<AlertService> alertServiceProvider) {
+      Provider<Realm> realmProvider,
+      Provider<StationService> stationServiceProvider,
+      Provider<FavoriteService> favoriteServiceProvider,
+      Provider<AlertService> alertServiceProvider) {
     return new HomeViewStationScreen_Module_ProvidesPresenterFactory(
         module,
         realmProvider,

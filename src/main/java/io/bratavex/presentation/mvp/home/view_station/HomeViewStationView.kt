@@ -15,16 +15,21 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import architect.a.b.c_2
-import architect.e_2
-import architect.p
+import architect.commons.view.PresentedLinearLayout
+import architect.MortarFactory
+import architect.SubScreenService
 
-import f.a.a.a.a_2
-import app.widget.h_2
-import app.widget.j
-import app.widget.k
-import app.widget.m
-import app.widget.y
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.`$$Anko$Factories$CustomViews`
+import org.jetbrains.anko.`$$Anko$Factories$Sdk15ViewGroup`
 
 import io.bratavex.R
 import io.bratavex.extension.markGone
@@ -48,7 +53,7 @@ import io.bratavex.presentation.view.station.StationNumberView
  * In a CoordinatorLayout this view gets HomeView.StationViewBehavior without it being set in code.
  */
 @CoordinatorLayout.DefaultBehavior(HomeView.StationViewBehavior::class)
-class HomeViewStationView(context: Context) : c_2<HomeViewStationPresenter>(context) {
+class HomeViewStationView(context: Context) : PresentedLinearLayout<HomeViewStationPresenter>(context) {
 
   companion object {
     const val HEIGHT: Int = 80
@@ -68,7 +73,7 @@ class HomeViewStationView(context: Context) : c_2<HomeViewStationPresenter>(cont
    * handlers never see uninitialized fields.
    */
   init {
-    e_2.a(context, p.f(context, HomeScreen.SubScreens.VIEW_STATION)).let {
+    MortarFactory.createContext(context, SubScreenService.get(context, HomeScreen.SubScreens.VIEW_STATION)).let {
       DaggerService.get<HomeViewStationScreen.Component>(it).inject(this)
     }
     homeHandler = HomeHandler.get(context)
@@ -78,7 +83,7 @@ class HomeViewStationView(context: Context) : c_2<HomeViewStationPresenter>(cont
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     // The width comes from the parent, but the height is always forced to an exact value derived
     // from HEIGHT, whatever the parent asks for.
-    super.onMeasure(widthMeasureSpec, exactMeasureSpec(k.E(context, HEIGHT)))
+    super.onMeasure(widthMeasureSpec, exactMeasureSpec(context.dip(HEIGHT)))
   }
 
   fun refresh() {
@@ -172,51 +177,51 @@ class HomeViewStationView(context: Context) : c_2<HomeViewStationPresenter>(cont
   }
 
   private fun setupView() {
-    f.a.a.p.D(this, color(Color.BLACK))
+    backgroundColor = color(Color.BLACK)
 
     // Taps on the panel and its children play no click sound.
     isSoundEffectsEnabled = false
 
     // No-op listener, makes the whole panel clickable
-    m.a(this) { }
+    onClick { }
 
     // Bikes count on the left
-    val bikesView = a_2.a(a_2.aWH.F(a_2.aWH.a(this), 0), StationNumberView::class.java) as StationNumberView
+    val bikesView = AnkoInternals.initiateView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), StationNumberView::class.java) as StationNumberView
     bikesView.layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT
     ).apply {
       gravity = Gravity.CENTER_VERTICAL
     }
-    a_2.aWH.a(this, bikesView)
+    AnkoInternals.addView(this, bikesView)
     bikesNumberView = bikesView
 
     // Middle column: station name above the action buttons
-    val verticalLayout = f.a.a.a_2.aTO.II().invoke(a_2.aWH.F(a_2.aWH.a(this), 0)) as y
+    val verticalLayout = `$$Anko$Factories$CustomViews`.VERTICAL_LAYOUT_FACTORY.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)) as _LinearLayout
     // Zero width with weight 1 makes this column take all space left between the two counts.
     verticalLayout.layoutParams = LinearLayout.LayoutParams(
         0,
         LinearLayout.LayoutParams.WRAP_CONTENT
     ).apply {
       // The negative bottom margin lets the column extend below its normal bottom edge.
-      bottomMargin = -k.E(verticalLayout.context, 6)
+      bottomMargin = -verticalLayout.context.dip(6)
       weight = 1.0f
       gravity = Gravity.CENTER_VERTICAL
     }
-    j.B(verticalLayout, k.E(verticalLayout.context, 10))
+    verticalLayout.horizontalPadding = verticalLayout.context.dip(10)
 
-    val nameView = AppCompatTextView(a_2.aWH.F(a_2.aWH.a(verticalLayout), 0))
+    val nameView = AppCompatTextView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(verticalLayout), 0))
     nameView.layoutParams = LinearLayout.LayoutParams(
-        h_2.IR(),
+        matchParent,
         LinearLayout.LayoutParams.WRAP_CONTENT
     )
     nameView.gravity = Gravity.CENTER_HORIZONTAL
     nameView.setFont(Font(FONT_AVENIR_MEDIUM, 20, Color.CYAN))
     nameView.singleLinedAndEllipsized()
-    a_2.aWH.a(verticalLayout, nameView)
+    AnkoInternals.addView(verticalLayout, nameView)
     nameTextView = nameView
 
-    val buttonsLayout = f.a.a.c_2.aVY.IN().invoke(a_2.aWH.F(a_2.aWH.a(verticalLayout), 0)) as y
+    val buttonsLayout = `$$Anko$Factories$Sdk15ViewGroup`.LINEAR_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(verticalLayout), 0)) as _LinearLayout
     buttonsLayout.layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -224,54 +229,54 @@ class HomeViewStationView(context: Context) : c_2<HomeViewStationPresenter>(cont
       gravity = Gravity.CENTER
     }
     // All three action buttons share this square size and margin.
-    val sizeVal = k.E(buttonsLayout.context, 40)
-    val marginVal = k.E(buttonsLayout.context, 1)
+    val sizeVal = buttonsLayout.context.dip(40)
+    val marginVal = buttonsLayout.context.dip(1)
 
-    val favorite = AppCompatImageButton(a_2.aWH.F(a_2.aWH.a(buttonsLayout), 0))
+    val favorite = AppCompatImageButton(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(buttonsLayout), 0))
     favorite.layoutParams = LinearLayout.LayoutParams(sizeVal, sizeVal).apply {
       gravity = Gravity.CENTER_VERTICAL
       rightMargin = marginVal
     }
     // The transparent background shows only the icon set in bindFavorite.
-    f.a.a.p.D(favorite, favorite.color(Color.TRANSPARENT))
-    m.a(favorite) { didClickFavorite() }
-    a_2.aWH.a(buttonsLayout, favorite)
+    favorite.backgroundColor = favorite.color(Color.TRANSPARENT)
+    favorite.onClick { didClickFavorite() }
+    AnkoInternals.addView(buttonsLayout, favorite)
     favoriteButton = favorite
 
-    val alert = AppCompatImageButton(a_2.aWH.F(a_2.aWH.a(buttonsLayout), 0))
+    val alert = AppCompatImageButton(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(buttonsLayout), 0))
     alert.layoutParams = LinearLayout.LayoutParams(sizeVal, sizeVal).apply {
       gravity = Gravity.CENTER_VERTICAL
-      h_2.b(this, marginVal)
+      horizontalMargin = marginVal
     }
-    f.a.a.p.D(alert, alert.color(Color.TRANSPARENT))
-    m.a(alert) { didClickAlert() }
-    a_2.aWH.a(buttonsLayout, alert)
+    alert.backgroundColor = alert.color(Color.TRANSPARENT)
+    alert.onClick { didClickAlert() }
+    AnkoInternals.addView(buttonsLayout, alert)
     alertButton = alert
 
-    val directionButton = AppCompatImageButton(a_2.aWH.F(a_2.aWH.a(buttonsLayout), 0))
+    val directionButton = AppCompatImageButton(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(buttonsLayout), 0))
     directionButton.layoutParams = LinearLayout.LayoutParams(sizeVal, sizeVal).apply {
       gravity = Gravity.CENTER_VERTICAL
       leftMargin = marginVal
     }
-    f.a.a.p.a(directionButton, R.drawable.view_station_direction)
-    f.a.a.p.D(directionButton, directionButton.color(Color.TRANSPARENT))
-    m.a(directionButton) { didClickDirections() }
-    a_2.aWH.a(buttonsLayout, directionButton)
+    directionButton.imageResource = R.drawable.view_station_direction
+    directionButton.backgroundColor = directionButton.color(Color.TRANSPARENT)
+    directionButton.onClick { didClickDirections() }
+    AnkoInternals.addView(buttonsLayout, directionButton)
 
     // Children are added before each container is attached, and the attach order sets left to
     // right: bikes, middle column, parkings.
-    a_2.aWH.a(verticalLayout, buttonsLayout)
-    a_2.aWH.a(this, verticalLayout)
+    AnkoInternals.addView(verticalLayout, buttonsLayout)
+    AnkoInternals.addView(this, verticalLayout)
 
     // Parkings count on the right
-    val parkingsView = a_2.a(a_2.aWH.F(a_2.aWH.a(this), 0), StationNumberView::class.java) as StationNumberView
+    val parkingsView = AnkoInternals.initiateView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), StationNumberView::class.java) as StationNumberView
     parkingsView.layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT
     ).apply {
       gravity = Gravity.CENTER_VERTICAL
     }
-    a_2.aWH.a(this, parkingsView)
+    AnkoInternals.addView(this, parkingsView)
     parkingsNumberView = parkingsView
   }
 

@@ -1,24 +1,24 @@
 package io.bratavex.presentation.mvp.home.view_station;
 
-import a.a_2;
+import dagger.MembersInjector;
 
-import architect.a.b.d_2;
+import architect.commons.view.PresentedLinearLayout_MembersInjector;
 
 /**
  * Injects HomeViewStationView. The presenter provider itself is passed to d_2.a, not a presenter
  * taken from it.
  */
 public final class HomeViewStationView_MembersInjector
-    implements a_2<HomeViewStationView> {
-  private final b.a.a_2<HomeViewStationPresenter> presenterProvider;
+    implements MembersInjector<HomeViewStationView> {
+  private final javax.inject.Provider<HomeViewStationPresenter> presenterProvider;
 
-  public HomeViewStationView_MembersInjector(b.a.a_2<HomeViewStationPresenter> presenterProvider) {
+  public HomeViewStationView_MembersInjector(javax.inject.Provider<HomeViewStationPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<HomeViewStationView> create(
-      b.a.a_2<HomeViewStationPresenter> presenterProvider) {
+  public static MembersInjector<HomeViewStationView> create(
+      javax.inject.Provider<HomeViewStationPresenter> presenterProvider) {
     return new HomeViewStationView_MembersInjector(presenterProvider);
   }
 
@@ -28,6 +28,6 @@ public final class HomeViewStationView_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    d_2.a(instance, presenterProvider);
+    PresentedLinearLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

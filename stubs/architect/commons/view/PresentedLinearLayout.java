@@ -1,0 +1,35 @@
+// Stand-in for mortar-architect commons (unreleased 1.0_dev3.x API): architect.commons.view.PresentedLinearLayout.
+package architect.commons.view;
+
+import android.content.Context;
+
+import javax.inject.Inject;
+
+import mortar.ViewPresenter;
+
+/**
+ * A LinearLayout that its presenter takes while it is attached to a window and drops when it leaves.
+ * The presenter is injected by the subclass's component (PresentedLinearLayout_MembersInjector).
+ */
+public class PresentedLinearLayout<T extends ViewPresenter> extends android.widget.LinearLayout {
+    @Inject
+    protected T presenter;
+
+    public PresentedLinearLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        presenter.takeView(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onDetachedFromWindow() {
+        presenter.dropView(this);
+        super.onDetachedFromWindow();
+    }
+}

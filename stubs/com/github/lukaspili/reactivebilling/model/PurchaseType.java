@@ -1,0 +1,6 @@
+// Stand-in for Reactive-Billing's com.github.lukaspili.reactivebilling.model.PurchaseType (not served).
+package com.github.lukaspili.reactivebilling.model;
+
+public enum PurchaseType {
+    PRODUCT, SUBSCRIPTION
+}
