@@ -10,7 +10,7 @@ import mortar.MortarScope
  * isEnabled first.
  */
 internal class DevAccess : DevAccessPoint {
-    override val isEnabled = false
+    override fun isEnabled() = false
     override fun wrapContentView(activity: Activity, contentView: View): Unit = throw UnsupportedOperationException()
     override fun configureScope(builder: MortarScope.Builder): Unit = throw UnsupportedOperationException()
     override fun onBackPressed(activity: Activity): Boolean = throw UnsupportedOperationException()

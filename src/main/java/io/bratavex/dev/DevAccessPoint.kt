@@ -10,7 +10,7 @@ import mortar.MortarScope
  */
 interface DevAccessPoint {
 
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 
     fun wrapContentView(activity: Activity, contentView: View)
 
@@ -19,3 +19,6 @@ interface DevAccessPoint {
     fun onBackPressed(activity: Activity): Boolean
 
 }
+
+/** Property form of isEnabled(), as App and MainActivity read it. */
+val DevAccessPoint.isEnabled: Boolean get() = isEnabled()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
-import timber.log.Timber
+import io.bratavex.extension.log as appLog
 
 /**
  * Records screens, events, errors and purchases in the app's log and as Answers custom events.
@@ -63,7 +63,6 @@ object Analytics {
     }
 
     private fun log(message: String) {
-        Timber.tag("Analytics")
-        Timber.d(message)
+        appLog("Analytics", message)
     }
 }

@@ -13,12 +13,11 @@ import io.bratavex.extension.isNetworkConnectedOrConnecting
 import io.bratavex.extension.log
 import io.bratavex.global.Analytics
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.model.Alert
 import rx.functions.Action1
 
 @DaggerScope(App::class)
-class AlertService @Inject constructor(
+class AlertService(
         val context: Context,
         val realm: Realm,
         val realmConfiguration: RealmConfiguration,

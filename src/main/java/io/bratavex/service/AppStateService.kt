@@ -3,18 +3,19 @@ package io.bratavex.service
 import com.jakewharton.rxrelay.PublishRelay
 import io.bratavex.android.app.App
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import rx.Observable
 
 @DaggerScope(App::class)
-class AppStateService @Inject constructor() {
+class AppStateService {
 
     var currentState: Boolean = false
         private set
 
-    val state: Observable<Boolean> get() {
+    fun getState(): Observable<Boolean> {
         return relay as Observable<Boolean>
     }
+
+    @get:JvmName("stateValue") val state: Observable<Boolean> get() = getState()
 
     /**
      * There is no replay, so new subscribers get nothing until the next resume or pause. Read

@@ -22,7 +22,6 @@ import io.bratavex.global.Configuration
 import io.bratavex.global.checkMainThread
 import io.bratavex.global.checkNotMainThread
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.model.City
 import io.bratavex.rx.RxDataStream
 import io.bratavex.rx.RxStream
@@ -34,7 +33,7 @@ import rx.Subscription
  * shared preferences, and syncs the stored cities with the API.
  */
 @DaggerScope(App::class)
-class CityService @Inject constructor(
+class CityService(
         val context: Context,
         val sharedPreferences: SharedPreferences,
         val realm: Realm,
@@ -98,8 +97,8 @@ class CityService @Inject constructor(
             sharedPreferences.getBoolean(PREFS_IS_CURRENT_CITY_SET_MANUALLY, false)
         else false
 
-        log("current city from database: [${currentCity.name.orBlankLabel()}]")
-        log("is set manually: [$isCurrentCitySetManually]")
+        log(this, "current city from database: [${currentCity.name.orBlankLabel()}]")
+        log(this, "is set manually: [$isCurrentCitySetManually]")
     }
 
     val hasCity: Boolean
@@ -109,16 +108,20 @@ class CityService @Inject constructor(
      * Each automatic change is delivered once: a replayed or repeated Unit is dropped by the
      * filter once doOnNext has cleared the pending value.
      */
-    val cityChangesAutomatically: Observable<City> get() {
+    fun getCityChangesAutomatically(): Observable<City> {
         return cityChangesAutomaticallyRelay
                 .filter { cityChangesAutomaticallyLastValue != null }
                 .map { cityChangesAutomaticallyLastValue!! }
                 .doOnNext { cityChangesAutomaticallyLastValue = null }
     }
 
-    val cityChanges: Observable<Unit> get() {
+    fun getCityChanges(): Observable<Unit> {
         return cityChangesRelay
     }
+
+    // Property forms of the two getters above, under other JVM names.
+    @get:JvmName("cityChangesAutomaticallyValue") val cityChangesAutomatically: Observable<City> get() = getCityChangesAutomatically()
+    @get:JvmName("cityChangesValue") val cityChanges: Observable<Unit> get() = getCityChanges()
 
     /**
      * Emits hasCity, not the update result, so a failed update still yields true when a city was
@@ -137,14 +140,14 @@ class CityService @Inject constructor(
      * first removes the previous listener and subscription.
      */
     internal fun initialUpdate(): Observable<Boolean> {
-        log("initial update: [start]")
+        log(this, "initial update: [start]")
 
         if (initialUpdateData != null) {
             removeInitialUpdate()
         }
 
         initialUpdateChangeListener = RealmChangeListener<RealmResults<City>> {
-            log("initial update: [change triggered]")
+            log(this, "initial update: [change triggered]")
             removeInitialUpdate()
             initialUpdateRelay.call(true)
         }
@@ -158,16 +161,16 @@ class CityService @Inject constructor(
                 .subscribe({
                     // False means an unsuccessful response or a list with no usable coordinates.
                     if (!it) {
-                        log("initial update: [failure]")
+                        log(this, "initial update: [failure]")
                         removeInitialUpdate()
                         initialUpdateRelay.call(false)
                     }
                     else {
-                        log("initial update: [success]")
-                        log("wait for realm change listener to trigger")
+                        log(this, "initial update: [success]")
+                        log(this, "wait for realm change listener to trigger")
                     }
                 }, {
-                    logError("initial update: [failure]", it)
+                    logError(this, "initial update: [failure]", it)
                     removeInitialUpdate()
                     initialUpdateRelay.call(false)
                 })
@@ -211,7 +214,7 @@ class CityService @Inject constructor(
         }
 
         if (isCurrentCitySetManually && !userRequested) {
-            log("do not check or update closest city, because " +
+            log(this, "do not check or update closest city, because " +
                     "city is manually set and user did not request it manually")
         }
         else {
@@ -225,17 +228,17 @@ class CityService @Inject constructor(
             val currentCityDistance = resultArray[0]
 
             if (currentCityDistance <= Configuration.CLOSE_CITY_MAX_DISTANCE_METERS) {
-                log("do not check for closest city because current city is close enough")
+                log(this, "do not check for closest city because current city is close enough")
             }
             else {
-                log("check or update closest city: [start]")
+                log(this, "check or update closest city: [start]")
 
                 val closestCity = getClosestCity(latLng)
                 if (closestCity.isBlank) {
-                    log("did not find closest city")
+                    log(this, "did not find closest city")
                 }
                 else if (closestCity.isNotBlank && currentCity.groupId != 0L && currentCity.groupId == closestCity.groupId) {
-                    log("check or update closest city: [no update needed - abort]")
+                    log(this, "check or update closest city: [no update needed - abort]")
 
                     if (userRequested) {
                         // The user asked for the check and the closest city is the current one,
@@ -247,9 +250,9 @@ class CityService @Inject constructor(
                     }
                 }
                 else {
-                    log("check or update closest city: [new closest city detected]")
-                    log("* old: [${currentCity.name}]")
-                    log("* new: [${closestCity.name}]")
+                    log(this, "check or update closest city: [new closest city detected]")
+                    log(this, "* old: [${currentCity.name}]")
+                    log(this, "* new: [${closestCity.name}]")
 
                     // A current city with groupId 0 is replaced silently: neither relay is called
                     // and preferences are not written.
@@ -260,7 +263,7 @@ class CityService @Inject constructor(
 
                         cityChangesAutomaticallyLastValue = currentCity
 
-                        log("check or update closest city: [fix from 104 - end]")
+                        log(this, "check or update closest city: [fix from 104 - end]")
                     }
                     else {
                         // Any change in city becomes automatic, so we abort the isCurrentCitySetManually state.
@@ -273,7 +276,7 @@ class CityService @Inject constructor(
                         // in map.
                         cityChangesAutomaticallyRelay.call(Unit)
 
-                        log("check or update closest city: [end]")
+                        log(this, "check or update closest city: [end]")
                     }
                 }
             }
@@ -291,7 +294,7 @@ class CityService @Inject constructor(
             throw IllegalStateException("cannot register blank city")
         }
 
-        log("register new city: [${city.name}]")
+        log(this, "register new city: [${city.name}]")
 
         currentCity = realm.copyFromRealm(city)
         this.isCurrentCitySetManually = isCurrentCitySetManually
@@ -321,7 +324,7 @@ class CityService @Inject constructor(
         checkMainThread()
 
         val closestCity = getClosestCity(latLng)
-        log("register closest city: [${closestCity.name.orBlankLabel()}]")
+        log(this, "register closest city: [${closestCity.name.orBlankLabel()}]")
 
         if (closestCity.isNotBlank) {
             registerCity(closestCity)
@@ -335,11 +338,11 @@ class CityService @Inject constructor(
     private fun getClosestCity(latLng: LatLngCompat): City {
         checkMainThread()
 
-        log("get closest city for: [${latLng.latitude},${latLng.longitude}]")
+        log(this, "get closest city for: [${latLng.latitude},${latLng.longitude}]")
 
         val allCities = realm.where(City::class.java).findAll()
 
-        log("cities count: [${allCities.size}]")
+        log(this, "cities count: [${allCities.size}]")
 
         var closestCity = City.BLANK
         var closestCityDistance = Float.MAX_VALUE
@@ -355,8 +358,8 @@ class CityService @Inject constructor(
             }
         }
 
-        log("found closest city: [${closestCity.groupIdCompat} / ${closestCity.name}]")
-        log("distance in meters: [$closestCityDistance]")
+        log(this, "found closest city: [${closestCity.groupIdCompat} / ${closestCity.name}]")
+        log(this, "distance in meters: [$closestCityDistance]")
 
         return when {
             closestCityDistance <= Configuration.CLOSE_CITY_MAX_DISTANCE_METERS -> closestCity
@@ -372,13 +375,13 @@ class CityService @Inject constructor(
         // the thread that opened them.
         checkNotMainThread()
 
-        log("update database with cities: [${cities.size}]")
+        log(this, "update database with cities: [${cities.size}]")
 
         // Drops cities where either coordinate is exactly 0.0, e.g. latitude 0.0 with longitude
         // 10.0.
         val filteredCities = cities.filter { it.latitude != 0.0 && it.longitude != 0.0 }
         if (filteredCities.isEmpty()) {
-            log("update cities after filter is empty: [abort]")
+            log(this, "update cities after filter is empty: [abort]")
             return false
         }
 

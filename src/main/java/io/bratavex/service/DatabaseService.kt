@@ -12,7 +12,7 @@ class DatabaseService(
         val locationService: LocationService) {
 
     fun update() {
-        log("update database")
+        log(this, "update database")
 
         // Runs on the io scheduler. Failures are only logged and never retried; a location update
         // is requested only after a successful database write.
@@ -20,16 +20,16 @@ class DatabaseService(
                 .ioThreaded()
                 .subscribe({ result -> when {
                     result -> {
-                        log("update database: [success]")
+                        log(this, "update database: [success]")
 
                         // Requests a location update without a stream.
                         locationService.location(null)
                     }
                     else -> {
-                        log("update database: [failure]")
+                        log(this, "update database: [failure]")
                     }
                 }}, {
-                    logError("update database: [failure]", it)
+                    logError(this, "update database: [failure]", it)
                 })
     }
 

@@ -9,11 +9,10 @@ import io.bratavex.android.app.App
 import io.bratavex.extension.ioThreaded
 import io.bratavex.global.Configuration
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.rx.RxStream
 
 @DaggerScope(App::class)
-class DonationService @Inject constructor(
+class DonationService(
         val sharedPreferences: SharedPreferences,
         val reactiveBilling: ReactiveBilling
 ) {

@@ -7,7 +7,6 @@ import io.bratavex.android.app.App
 import io.bratavex.extension.findAllAsyncRx
 import io.bratavex.extension.log
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.model.Favorite
 import io.bratavex.model.Station
 import io.bratavex.model.addition.StationWithAdditions
@@ -16,7 +15,7 @@ import io.bratavex.rx.RxDataStream
 import rx.Observable
 
 @DaggerScope(App::class)
-class FavoriteService @Inject constructor(
+class FavoriteService(
         val realm: Realm,
         val preferences: SharedPreferences,
         val stationService: StationService,

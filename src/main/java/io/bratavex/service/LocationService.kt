@@ -15,7 +15,6 @@ import io.bratavex.extension.isLocationPermissionGranted
 import io.bratavex.extension.log
 import io.bratavex.extension.logError
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.rx.RxDataStream
 
 import java.util.concurrent.TimeUnit
@@ -31,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers
  * service.
  */
 @DaggerScope(App::class)
-class LocationService @Inject constructor(val context: Context,
+class LocationService(val context: Context,
                       val sharedPreferences: SharedPreferences,
                       val geoApi: GeoApi,
                       val cityService: CityService,

@@ -2,10 +2,9 @@ package io.bratavex.service
 
 import io.bratavex.android.app.App
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 
 /**
  * Declares no members.
  */
 @DaggerScope(App::class)
-class MemoryService @Inject constructor()
+class MemoryService

@@ -10,9 +10,8 @@ import io.bratavex.extension.ioThreaded
 import io.bratavex.extension.isNetworkConnectedOrConnecting
 import io.bratavex.extension.log
 import io.bratavex.extension.logError
-import io.bratavex.extension.getNetworkState
+import io.bratavex.extension.networkState
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.rx.RxDataStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -28,7 +27,7 @@ import rx.schedulers.Schedulers
  * the foreground and the network is CONNECTED.
  */
 @DaggerScope(App::class)
-class PollingService @Inject constructor(val context: Context,
+class PollingService(val context: Context,
                      val stationApi: StationApi,
                      val cityService: CityService,
                      val stationService: StationService,
@@ -54,7 +53,7 @@ class PollingService @Inject constructor(val context: Context,
                     log("app state update: [$state]")
                     // Pairs the new app state with a fresh read of the network state, because only
                     // the app state changed here.
-                    onAppOrNetworkStateChanges(state, context.getNetworkState())
+                    onAppOrNetworkStateChanges(state, context.networkState)
                 })
 
         ReactiveNetwork.observeNetworkConnectivity(context)
@@ -101,7 +100,7 @@ class PollingService @Inject constructor(val context: Context,
     fun safeGuardRestart() {
         if (!isPollingRunning()) {
             log("safe guard restart")
-            onAppOrNetworkStateChanges(appStateService.currentState, context.getNetworkState())
+            onAppOrNetworkStateChanges(appStateService.currentState, context.networkState)
         }
     }
 

@@ -5,7 +5,6 @@ import io.realm.RealmResults
 import io.bratavex.android.app.App
 import io.bratavex.extension.log
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.model.Station
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.rx.RxDataStream
@@ -14,7 +13,7 @@ import rx.functions.Func1
 import rx.Subscription
 
 @DaggerScope(App::class)
-class SearchService @Inject constructor(val realm: Realm,
+class SearchService(val realm: Realm,
                     val stationService: StationService,
                     val locationService: LocationService) {
 

@@ -16,7 +16,6 @@ import io.bratavex.extension.ioThreaded
 import io.bratavex.extension.log
 import io.bratavex.global.checkNotMainThread
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 import io.bratavex.model.Station
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.presentation.helper.StationHelper
@@ -27,7 +26,7 @@ import rx.Observable
 import rx.Subscription
 
 @DaggerScope(App::class)
-class StationService @Inject constructor(
+class StationService(
         val realm: Realm,
         val realmConfiguration: RealmConfiguration,
         val sharedPreferences: SharedPreferences,
@@ -139,7 +138,7 @@ class StationService @Inject constructor(
         return Observable.just(stationsWithDistances)
     }
 
-    val databaseLastUpdate: Long get() {
+    fun getDatabaseLastUpdate(): Long {
         return if (sharedPreferences.contains(lastLoadingPrefsKey)) {
             // Whole minutes since the last load, with integer division truncating. For example,
             // 179000 ms gives 2. A missing key gives -1, which counts as not up to date.
@@ -149,8 +148,10 @@ class StationService @Inject constructor(
         else -1
     }
 
+    @get:JvmName("databaseLastUpdateValue") val databaseLastUpdate: Long get() = getDatabaseLastUpdate()
+
     private fun isDatabaseUpToDate(): Boolean {
-        val lastUpdate = databaseLastUpdate
+        val lastUpdate = getDatabaseLastUpdate()
         return lastUpdate >= 0 && StationHelper.areStationsUpToDate(lastUpdate)
     }
 

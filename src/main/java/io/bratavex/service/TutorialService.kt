@@ -4,10 +4,9 @@ import android.content.SharedPreferences
 
 import io.bratavex.android.app.App
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 
 @DaggerScope(App::class)
-class TutorialService @Inject constructor(val sharedPreferences: SharedPreferences) {
+class TutorialService(val sharedPreferences: SharedPreferences) {
     private var didShowFirstHome: Boolean = false
 
     /**

@@ -7,12 +7,11 @@ import io.bratavex.extension.isLocationPermissionGranted
 import io.bratavex.extension.log
 import io.bratavex.extension.logError
 import io.bratavex.java.DaggerScope
-import javax.inject.Inject
 
 import rx.functions.Action1
 
 @DaggerScope(App::class)
-class UpdateService @Inject constructor(val context: Context,
+class UpdateService(val context: Context,
                     val cityService: CityService,
                     val locationService: LocationService) {
 

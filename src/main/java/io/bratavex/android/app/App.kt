@@ -8,6 +8,7 @@ import com.crashlytics.android.answers.Answers
 import mortar.MortarScope
 import io.realm.Realm
 import io.bratavex.dev.DevAccessPoint
+import io.bratavex.dev.isEnabled
 import io.bratavex.dev.DevModule
 import io.bratavex.global.Analytics
 import io.bratavex.java.DaggerService

@@ -32,7 +32,7 @@ import mortar.bundler.BundleServiceRunner
 import javax.inject.Inject
 
 import org.jetbrains.anko.backgroundResource
-import org.jetbrains.anko.customView
+import org.jetbrains.anko.custom.customView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
@@ -43,6 +43,7 @@ import org.jetbrains.anko.wrapContent
 import io.bratavex.R
 import io.bratavex.architect.Parceler
 import io.bratavex.dev.DevAccessPoint
+import io.bratavex.dev.isEnabled
 import io.bratavex.extension.hideKeyboard
 import io.bratavex.extension.markInvisible
 import io.bratavex.extension.markVisible
@@ -237,7 +238,7 @@ class MainActivity : AppCompatActivity() {
 
         val stationId = intent.getLongExtra("station_id", -1)
         if (stationId >= 0) {
-            // If backToRoot returns true, the toolbar is reset and the keyboard hidden. Otherwise the
+            // If ae returns true, the toolbar is reset and the keyboard hidden. Otherwise the
             // station is passed to the activity handler's callback.
             if (navigator.backToRoot(HomePresenter.Result(stationId))) {
                 toolbarView.resetScreen()

@@ -18,7 +18,7 @@ data class CityJson(
 {
 	class Adapter
 	{
-		// An absent id becomes -1 and an absent group id 0 (no group), empty strings for text and 0.0 for coordinates, so City
+		// Absent fields become -1 for the id, 0 (no group) for the group id, empty strings for text and 0.0 for coordinates, so City
 		// never holds nulls.
 		@FromJson
 		fun fromJson(json: CityJson) =
@@ -26,10 +26,10 @@ data class CityJson(
 				id = json.id ?: -1L,
 				groupId = json.group_id ?: 0L,
 				name = json.name ?: "",
-				brand = json.commercial_name ?: "",
-				countryCode = json.address_country_code ?: "",
-				latitude = json.address_lat ?: 0.0,
-				longitude = json.address_lng ?: 0.0)
+				commercialName = json.commercial_name ?: "",
+				addressCountryCode = json.address_country_code ?: "",
+				addressLat = json.address_lat ?: 0.0,
+				addressLng = json.address_lng ?: 0.0)
 		
 		// Only deserialization is supported
 		@ToJson

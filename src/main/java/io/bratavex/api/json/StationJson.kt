@@ -24,20 +24,20 @@ data class StationJson(
 {
 	class Adapter
 	{
-		// Missing counts become 0. isOpen is true only when status is exactly 0, so a
+		// Missing counts become 0. isOperational is true only when status is exactly 0, so a
 		// missing status, read as -1, means not operational.
 		@FromJson
 		fun fromJson(json: StationJson) =
 			Station(
 				id = json.id ?: -1L,
-				parkings = json.available_bike_stands ?: 0,
-				bikes = json.available_bikes ?: 0,
-				latitude = json.address_lat ?: 0.0,
-				longitude = json.address_lng ?: 0.0,
+				availableBikeStands = json.available_bike_stands ?: 0,
+				availableBikes = json.available_bikes ?: 0,
+				addressLat = json.address_lat ?: 0.0,
+				addressLng = json.address_lng ?: 0.0,
 				name = json.name ?: "",
-				address = json.address_street ?: "",
-				isOpen = (json.status ?: -1).equals(0),
-				isBonus = json.bonus ?: false)
+				addressStreet = json.address_street ?: "",
+				isOperational = (json.status ?: -1).equals(0),
+				hasBonus = json.bonus ?: false)
 		
 		// Only deserialization is supported
 		@ToJson

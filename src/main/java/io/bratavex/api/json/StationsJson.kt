@@ -12,8 +12,10 @@ data class StationsJson constructor(
     /**
      * True only when a list was parsed and has at least one station.
      */
-    val isSuccessful: Boolean get() {
+    fun isSuccessful(): Boolean {
         return if (stations != null) stations.isNotEmpty() else false
     }
+
+    @get:JvmName("isSuccessfulValue") val isSuccessful: Boolean get() = isSuccessful()
 
 }

@@ -19,6 +19,15 @@ fun View.animatedAlpha(vararg values: Float): Animator =
 fun View.animatedTranslationY(vararg values: Float): Animator =
         ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, *values)
 
+/**
+ * Forms of the two above that take the view as their first argument, as some views call them.
+ */
+@JvmName("animatedAlphaOf")
+fun animatedAlpha(view: View, vararg values: Float): Animator = view.animatedAlpha(*values)
+
+@JvmName("animatedTranslationYOf")
+fun animatedTranslationY(view: View, vararg values: Float): Animator = view.animatedTranslationY(*values)
+
 fun View.animatedTranslationX(vararg values: Float): Animator =
         ObjectAnimator.ofFloat(this, View.TRANSLATION_X, *values)
 

@@ -41,3 +41,9 @@ private fun Int.withOpacity(assignedOpacity : Float) = when {
             android.graphics.Color.green(this),
             android.graphics.Color.blue(this))
 }
+
+/**
+ * Form of View.color that takes the view as its first argument, as some callers write it.
+ */
+@JvmName("colorOf")
+fun color(view: View, color: Color, opacity: Float = 1f) = view.color(color, opacity)

@@ -23,7 +23,7 @@ var ImageView.icon: Icon
     set(value) {
         // CENTER keeps the glyph at its intrinsic size without scaling.
         scaleType = ImageView.ScaleType.CENTER
-        setImageDrawable(getFontDrawable(context.assets, value.icon.char, value.size, color(value.color), value.alpha))
+        setImageDrawable(getFontDrawable(context.assets, value.icon.char, value.size, color(this, value.color), value.alpha))
     }
 
 private fun getFontDrawable(manager: AssetManager, char: String, size: Int, color: Int, alpha: Float = 1f): FontDrawable {

@@ -43,3 +43,9 @@ var Button.tr: Int
 fun TextView.setTr(@StringRes value: Int) {
     tr = value
 }
+
+/**
+ * Form of Context.tr that takes the context as its first argument, as some callers write it.
+ */
+@JvmName("trOf")
+fun tr(context: Context, @StringRes resId: Int): String = context.tr(resId)

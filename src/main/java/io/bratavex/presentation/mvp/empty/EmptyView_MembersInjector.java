@@ -12,7 +12,7 @@ import javax.inject.Provider;
 })
 public final class EmptyView_MembersInjector implements MembersInjector<EmptyView> {
   // Holds the provider itself rather than a presenter, so when the presenter is obtained is left
-  // to PresentedLinearLayout_MembersInjector.injectPresenter.
+  // to Injector.inject.
   private final Provider<EmptyPresenter> presenterProvider;
 
   public EmptyView_MembersInjector(Provider<EmptyPresenter> presenterProvider) {

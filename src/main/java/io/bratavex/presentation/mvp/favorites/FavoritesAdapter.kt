@@ -26,6 +26,11 @@ class FavoritesAdapter(
     var items: MutableList<StationWithAdditions> = arrayListOf()
     var isDragEnabled: Boolean = false
 
+    @JvmName("changeDragEnabled")
+    fun setDragEnabled(enabled: Boolean) {
+        isDragEnabled = enabled
+    }
+
     init {
         // Ids come from station ids, so two rows for the same station would break change
         // animations.

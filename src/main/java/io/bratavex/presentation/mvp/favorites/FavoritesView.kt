@@ -153,7 +153,7 @@ class FavoritesView(
 
     internal fun bindSorting(activated: Boolean) {
         // Manual drag reordering is turned off while a sort is active.
-        adapter.isDragEnabled = !activated
+        adapter.setDragEnabled(!activated)
         toolbarOverflowMenuHandler.toolbarOverflowMenu.bind(activated)
     }
 

@@ -135,8 +135,8 @@ class TutorialView(context: Context) :
      */
     private fun performCallback() {
         callback(when {
-            homeView.isVisible -> Type.HOME
-            stationView.isVisible -> Type.STATION
+            homeView.isVisible() -> Type.HOME
+            stationView.isVisible() -> Type.STATION
             else -> Type.FAVORITES
         })
     }
@@ -329,7 +329,7 @@ class TutorialView(context: Context) :
         // Consumes back only while the overlay is showing, treating it like a tap; otherwise back
         // is left to others.
         return when {
-            isVisible -> {
+            isVisible() -> {
                 performCallback()
                 true
             }
@@ -339,6 +339,8 @@ class TutorialView(context: Context) :
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    private fun View.isVisible() = isVisible
 
     object Type {
         /**

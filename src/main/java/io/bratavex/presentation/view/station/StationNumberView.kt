@@ -32,7 +32,7 @@ class StationNumberView(context: Context) : LinearLayout(context) {
     }
 
     /**
-     * Width always comes from context.dip(90) as an exact spec, whatever the parent offers;
+     * Width always comes from k.E(context, 90) as an exact spec, whatever the parent offers;
      * height follows the parent's spec.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

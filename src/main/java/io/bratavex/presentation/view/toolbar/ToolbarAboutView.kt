@@ -19,6 +19,8 @@ import io.bratavex.presentation.resource.Color
 import io.bratavex.presentation.resource.FONT_TYPO_ROUND_REGULAR
 import io.bratavex.presentation.resource.Font
 import io.bratavex.presentation.resource.color
+import io.bratavex.presentation.resource.setFont
+import io.bratavex.presentation.resource.setTr
 import io.bratavex.presentation.resource.font
 import io.bratavex.presentation.resource.tr
 import org.jetbrains.anko.backgroundColor

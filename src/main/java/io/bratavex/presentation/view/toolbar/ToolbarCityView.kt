@@ -39,7 +39,7 @@ class ToolbarCityView(context: Context) : FrameLayout(context) {
 
     /**
      * The start state is applied at call time, not when the animator starts. The title is pushed
-     * down by dip(ToolbarView.HEIGHT) and hidden, then animated back to 0 and alpha 1 over 300
+     * down by k.E of ToolbarView.HEIGHT and hidden, then animated back to 0 and alpha 1 over 300
      * ms.
      */
     fun enterAnimator(): Animator {
@@ -48,8 +48,8 @@ class ToolbarCityView(context: Context) : FrameLayout(context) {
         return animation {
             play {
                 duration = 300L
-                play(titleTextView.animatedTranslationY(0f))
-                play(titleTextView.animatedAlpha(1f))
+                play(animatedTranslationY(titleTextView, 0f))
+                play(animatedAlpha(titleTextView, 1f))
             }
         }.buildAnimator()
     }
@@ -63,8 +63,8 @@ class ToolbarCityView(context: Context) : FrameLayout(context) {
         return animation {
             play {
                 duration = 300L
-                play(titleTextView.animatedTranslationY(outsideBound))
-                play(titleTextView.animatedAlpha(0f))
+                play(animatedTranslationY(titleTextView, outsideBound))
+                play(animatedAlpha(titleTextView, 0f))
             }
         }.buildAnimator()
     }

@@ -81,8 +81,8 @@ class ToolbarView : FrameLayout {
     // region attachments
     fun attachCallback(callback: (Int) -> Unit) {
         // Only one click callback is held, so attaching a new one replaces the previous one.
-        if (clickCallback == EMPTY_INT_FUNCTION) log("attach toolbar callback")
-        else log("attach and override toolbar callback")
+        if (clickCallback == EMPTY_INT_FUNCTION) log(this, "attach toolbar callback")
+        else log(this, "attach and override toolbar callback")
 
         clickCallback = callback
     }
@@ -91,7 +91,7 @@ class ToolbarView : FrameLayout {
         // The callback is cleared only if it is the same instance that is attached. A late detach
         // from an old owner does not remove a newer callback.
         if (clickCallback == callback) {
-            log("detach toolbar callback")
+            log(this, "detach toolbar callback")
             clickCallback = EMPTY_INT_FUNCTION
         }
     }
@@ -397,7 +397,7 @@ class ToolbarView : FrameLayout {
     }
 
     fun toggleLoading(loading: Boolean) {
-        homeView.toggleLoading(loading)
+        homeView.toggleLoading(loading = loading)
     }
     // endregion
 
@@ -411,10 +411,10 @@ class ToolbarView : FrameLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun handleRipple(event: MotionEvent) {
         // Make sure the touch belongs to the current viewgroup
-        val handled = (isVisible(view = homeView) && homeView.handlesTouch(event))
-                || (isVisible(view = searchView) && searchView.handlesTouch(event))
-                || (isVisible(view = aboutView) && aboutView.handlesTouch(event))
-                || (isVisible(view = favoritesView) && favoritesView.handlesTouch(event))
+        val handled = (isVisible(view = homeView) && homeView.handlesTouch(event = event))
+                || (isVisible(view = searchView) && searchView.handlesTouch(event = event))
+                || (isVisible(view = aboutView) && aboutView.handlesTouch(event = event))
+                || (isVisible(view = favoritesView) && favoritesView.handlesTouch(event = event))
 
         // Touches on city or donate, or outside the handled area of the visible toolbar, get no
         // ripple. The isVisible checks keep hidden views from claiming the touch.
@@ -487,6 +487,17 @@ class ToolbarView : FrameLayout {
     private fun markGone(view: View) = view.markGone()
 
     private fun isVisible(view: View) = view.isVisible
+
+    // The views name these arguments otherwise; these hand the calls above on to them.
+    private fun ToolbarHomeView.toggleLoading(loading: Boolean) = toggleLoading(toggled = loading)
+
+    private fun ToolbarHomeView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
+
+    private fun ToolbarSearchView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
+
+    private fun ToolbarAboutView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
+
+    private fun ToolbarFavoritesView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
 
     /**
      * Views that can slide in and out of the toolbar provide their own enter and exit animators.

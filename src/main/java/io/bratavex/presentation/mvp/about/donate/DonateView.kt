@@ -112,10 +112,10 @@ class DonateView(context: Context) : PresentedScrollView<DonatePresenter>(contex
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 300
 
-                play(smallDonationView.animatedAlpha(0f))
-                play(mediumDonationView.animatedAlpha(0f))
-                play(bigDonationView.animatedAlpha(0f))
-                play(thanksTextView.animatedAlpha(0f))
+                play(animatedAlpha(smallDonationView, 0f))
+                play(animatedAlpha(mediumDonationView, 0f))
+                play(animatedAlpha(bigDonationView, 0f))
+                play(animatedAlpha(thanksTextView, 0f))
             }
         }
     }

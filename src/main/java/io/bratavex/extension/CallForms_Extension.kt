@@ -1,0 +1,17 @@
+package io.bratavex.extension
+
+import android.content.Context
+import android.net.NetworkInfo.State
+
+/*
+ * Other forms of extensions declared beside this file, as some callers write them.
+ */
+
+/** Java form of Any.log. */
+fun log(any: Any, message: String) = any.log(message)
+
+/** Java form of Any.logError. */
+fun logError(any: Any, message: String, throwable: Throwable? = null) = any.logError(message, throwable)
+
+/** Property form of Context.getNetworkState(). */
+@get:JvmName("networkStateValue") val Context.networkState: State get() = getNetworkState()
