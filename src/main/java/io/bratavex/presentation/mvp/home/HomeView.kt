@@ -33,6 +33,7 @@ import io.bratavex.R
 import io.bratavex.compat.LatLngCompat
 import io.bratavex.extension.LATLNGBOUNDS_BLANK
 import io.bratavex.extension.allCaps
+import io.bratavex.extension.animatableTranslationY
 import io.bratavex.extension.animateCameraTo
 import io.bratavex.extension.animateGone
 import io.bratavex.extension.animateVisible
@@ -229,7 +230,7 @@ class HomeView(context: Context) : CoordinatorLayout(context), HandlesBack, OnMa
         if (!isFailureVisible) {
             isFailureVisible = true
             errorView.bindShow()
-            errorView.animate().translationY(0f).setDuration(300)
+            errorView.animatableTranslationY(0f).setDuration(300).start()
             tutorialHandler.tutorialView.bindBottomPadding(dip(HomeErrorView.HEIGHT))
         }
     }
@@ -238,7 +239,7 @@ class HomeView(context: Context) : CoordinatorLayout(context), HandlesBack, OnMa
         if (isFailureVisible) {
             isFailureVisible = false
             errorView.bindHide()
-            errorView.animate().translationY(dip(HomeErrorView.HEIGHT).toFloat()).setDuration(300)
+            errorView.animatableTranslationY(dip(HomeErrorView.HEIGHT).toFloat()).setDuration(300).start()
             tutorialHandler.tutorialView.bindBottomPadding(0)
         }
     }
