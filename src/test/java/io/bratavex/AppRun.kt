@@ -1,0 +1,119 @@
+package io.bratavex
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import io.bratavex.android.app.App
+import io.bratavex.android.main_activity.MainActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import io.bratavex.model.City
+import io.bratavex.model.addition.StationWithAdditions
+import io.bratavex.rx.RxDataStream
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Runs the app as Android would: the server stand-in (stubs/server) on this machine, App and
+ * MainActivity from the manifest under Robolectric, then the screen's texts and a screenshot.
+ */
+object AppRun {
+
+    /** The stand-in's data folder of this JVM: a copy of stubs/server/data that tests may edit. */
+    val data: File by lazy { startServer() }
+
+    private fun startServer(): File {
+        val dir = File(System.getProperty("java.io.tmpdir"), "bratavex-server-" + ProcessHandle.current().pid())
+        File("stubs/server/data").copyRecursively(dir, overwrite = true)
+        val port = System.getProperty("bratavex.server_port")?.toInt()
+                ?: server.StubServer.start(0, dir).address.port.also { System.setProperty("bratavex.server_port", "$it") }
+        System.setProperty("bratavex.base_url", "http://127.0.0.1:$port/api/")
+        // the app's absolute http://ip-api.com/json reaches the stand-in through the JVM's proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", "$port")
+        return dir
+    }
+
+    /** Makes every /api/ answer of the stand-in fail (or work again). */
+    fun serverFails(fails: Boolean) {
+        val file = File(data, "fail")
+        if (fails) file.createNewFile() else file.delete()
+    }
+
+    fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    val component get() = (RuntimeEnvironment.getApplication() as App).component
+
+    /** Stores the server's cities through the app's CityService and chooses [cityId], as the city picker does. */
+    fun chooseCity(cityId: Long) {
+        data
+        component.cityService().updateCities(RxDataStream())
+        settle(1000)
+        val city = component.realm().where(City::class.java).equalTo("id", cityId).findFirst()
+        component.cityService().registerCity(component.realm().copyFromRealm(city!!), true)
+    }
+
+    /** Launches MainActivity; with [cityId] the city is chosen beforehand, as after onboarding. */
+    fun launch(cityId: Long? = null, intent: Intent? = null): ActivityController<MainActivity> {
+        data
+        if (cityId != null) chooseCity(cityId)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return controller
+    }
+
+    /** Lets the main looper and the app's background work run until it is quiet. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts shown on screen, in view order. */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The markers on the home map (the Play services stand-in draws none), as "name: bikes/stands". */
+    fun markers(root: View): List<String> {
+        fun find(view: View): MapView? = view as? MapView
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().mapNotNull { find(group.getChildAt(it)) }.firstOrNull() }
+        var map: GoogleMap? = null
+        find(root)?.getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        return map?.markers.orEmpty().map { (it.tag as StationWithAdditions).station }
+                .map { "${it.name}: ${it.bikes} bikes / ${it.parkings} stands" }
+    }
+
+    /** Saves a PNG of the window under target/screenshots and prints what it shows. */
+    fun screenshot(controller: ActivityController<MainActivity>, name: String): List<String> {
+        val decor = controller.get().window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = texts(decor)
+        println("== $name: ${file.path}\n" + texts.joinToString("\n") { "  $it" } +
+                markers(decor).joinToString("") { "\n  [marker] $it" })
+        return texts
+    }
+}
