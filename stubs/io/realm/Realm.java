@@ -80,6 +80,13 @@ public class Realm implements Closeable {
         return new Realm(configuration, store);
     }
 
+    /** Deletes the data of this configuration; instances opened afterwards start empty. */
+    public static boolean deleteRealm(RealmConfiguration configuration) {
+        synchronized (STORES) {
+            return STORES.remove(configuration.getRealmFileName()) != null;
+        }
+    }
+
     public RealmConfiguration getConfiguration() {
         return configuration;
     }

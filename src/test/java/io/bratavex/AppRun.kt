@@ -15,6 +15,7 @@ import com.google.android.gms.maps.MapView
 import io.bratavex.model.City
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.rx.RxDataStream
+import io.realm.Realm
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +33,10 @@ object AppRun {
     val data: File by lazy { startServer() }
 
     private fun startServer(): File {
-        val dir = File(System.getProperty("java.io.tmpdir"), "bratavex-server-" + ProcessHandle.current().pid())
+        val dir = createTempDir("bratavex-server")
         File("stubs/server/data").copyRecursively(dir, overwrite = true)
-        val port = System.getProperty("bratavex.server_port")?.toInt()
-                ?: server.StubServer.start(0, dir).address.port.also { System.setProperty("bratavex.server_port", "$it") }
+        // one server a Robolectric sandbox, since each sandbox loads the app's classes anew
+        val port = server.StubServer.start(0, dir).address.port
         System.setProperty("bratavex.base_url", "http://127.0.0.1:$port/api/")
         // the app's absolute http://ip-api.com/json reaches the stand-in through the JVM's proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1")
@@ -55,16 +56,22 @@ object AppRun {
 
     /** Stores the server's cities through the app's CityService and chooses [cityId], as the city picker does. */
     fun chooseCity(cityId: Long) {
-        data
-        component.cityService().updateCities(RxDataStream())
-        settle(1000)
+        val loaded = RxDataStream<Boolean>()
+        var done = false
+        loaded.data.subscribe { done = true }
+        component.cityService().updateCities(loaded)
+        settleUntil { done }
         val city = component.realm().where(City::class.java).equalTo("id", cityId).findFirst()
         component.cityService().registerCity(component.realm().copyFromRealm(city!!), true)
     }
 
-    /** Launches MainActivity; with [cityId] the city is chosen beforehand, as after onboarding. */
-    fun launch(cityId: Long? = null, intent: Intent? = null): ActivityController<MainActivity> {
-        data
+    /**
+     * Launches MainActivity; with [cityId] the city is chosen beforehand, as after onboarding.
+     * A [fresh] launch starts from an empty database, as after an install.
+     */
+    fun launch(cityId: Long? = null, intent: Intent? = null, fresh: Boolean = true): ActivityController<MainActivity> {
+        check(data.isDirectory)
+        if (fresh) Realm.deleteRealm(component.realmConfiguration())
         if (cityId != null) chooseCity(cityId)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle()
@@ -79,6 +86,12 @@ object AppRun {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until [condition] holds (10 s at most). */
+    fun settleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) settle(50)
     }
 
     /** The texts shown on screen, in view order. */

@@ -1,9 +1,11 @@
 package io.bratavex
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -14,19 +16,24 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityLaunchTest {
 
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
     @Test
     fun firstLaunchShowsOnboarding() {
         val controller = AppRun.launch()
         AppRun.settle(3000)
         val texts = AppRun.screenshot(controller, "first-launch")
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        assertTrue(texts.toString(), texts.contains(string(R.string.onboarding_welcome_title)))
     }
 
     @Test
     fun launchWithChosenCityShowsHomeMap() {
         val controller = AppRun.launch(cityId = 1)
         AppRun.settle(3000)
-        val texts = AppRun.screenshot(controller, "home")
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        AppRun.screenshot(controller, "home")
+        val markers = AppRun.markers(controller.get().window.decorView)
+        // the Lyon stations of stubs/server/data, each with its counts
+        assertEquals(7, markers.size)
+        assertTrue(markers.toString(), markers.contains("Bellecour: 12 bikes / 8 stands"))
     }
 }
