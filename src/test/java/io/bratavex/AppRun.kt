@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.net.URI
 import java.io.FileOutputStream
 
 /**
@@ -33,11 +34,14 @@ object AppRun {
     val data: File by lazy { startServer() }
 
     private fun startServer(): File {
+        // one server a JVM, though each Robolectric sandbox loads this class anew; the build gives
+        // bratavex.base_url a free port, so that the app reads it whenever it first does
+        System.getProperty("bratavex.server_data")?.let { return File(it) }
         val dir = createTempDir("bratavex-server")
         File("stubs/server/data").copyRecursively(dir, overwrite = true)
-        // one server a Robolectric sandbox, since each sandbox loads the app's classes anew
-        val port = server.StubServer.start(0, dir).address.port
-        System.setProperty("bratavex.base_url", "http://127.0.0.1:$port/api/")
+        val port = URI(System.getProperty("bratavex.base_url")).port
+        server.StubServer.start(port, dir)
+        System.setProperty("bratavex.server_data", dir.path)
         // the app's absolute http://ip-api.com/json reaches the stand-in through the JVM's proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", "$port")

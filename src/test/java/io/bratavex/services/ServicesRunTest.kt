@@ -45,23 +45,11 @@ import java.util.concurrent.TimeUnit
 @Config(application = android.app.Application::class)
 class ServicesRunTest {
 
-    private val data = Files.createTempDirectory("services-data").toFile().also {
-        File("stubs/server/data").listFiles()!!.forEach { f -> f.copyTo(File(it, f.name)) }
-    }
-    private val stubServer: HttpServer
-
-    init {
-        // Configuration reads the setting once; it is put back at once so other tests keep theirs.
-        val previous = System.getProperty("bratavex.base_url")
-        System.setProperty("bratavex.base_url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/")
-        val port = URL(Configuration.BASE_URL).port
-        if (previous == null) System.clearProperty("bratavex.base_url") else System.setProperty("bratavex.base_url", previous)
-        stubServer = server.StubServer.start(port, data)
-    }
+    private val data = io.bratavex.AppRun.data
 
     @After
     fun tearDown() {
-        stubServer.stop(0)
+        File("stubs/server/data/stations.csv").copyTo(File(data, "stations.csv"), overwrite = true)
         RxJavaHooks.reset()
     }
 

@@ -1,0 +1,125 @@
+package io.bratavex.about
+
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import io.bratavex.AppRun
+import io.bratavex.R
+import io.bratavex.android.main_activity.MainActivity
+import io.bratavex.presentation.mvp.about.AboutView
+import io.bratavex.presentation.mvp.about.donate.DonateView
+import io.bratavex.presentation.mvp.city.CityView
+import io.bratavex.presentation.view.main_activity.TutorialView
+import io.bratavex.presentation.view.toolbar.ToolbarAboutView
+import io.bratavex.presentation.view.toolbar.ToolbarHomeView
+import io.bratavex.presentation.view.widget.GreenTransparentButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+/** The about screen (#16), each run from a launch of MainActivity with Lyon chosen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AboutJobsTest {
+
+    @Test
+    fun aboutOpensWithItsTextsAndBackReturnsHome() {
+        val controller = openAbout()
+        val activity = controller.get()
+        val texts = AppRun.screenshot(controller, "about")
+        for (id in listOf(R.string.about_title, R.string.about_rate_message_android, R.string.about_rate_action,
+                R.string.about_authors, R.string.about_feedback_android, R.string.donate_donate_action)) {
+            assertTrue(activity.getString(id) + " in " + texts, texts.contains(activity.getString(id)))
+        }
+
+        activity.onBackPressed()
+        AppRun.settle()
+        assertNull(find(activity, AboutView::class.java))
+        assertNotNull(find(activity, ToolbarHomeView::class.java))
+    }
+
+    @Test
+    fun rateWriteAndCityLeadOnFromAbout() {
+        val controller = openAbout()
+        val activity = controller.get()
+        val about = find(activity, AboutView::class.java)!!
+        val started = shadowOf(activity)
+
+        all(about, GreenTransparentButton::class.java).single().performClick()
+        val store = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(activity.getString(R.string.app_playstore_url), store.dataString)
+
+        // a mail app to take the mail
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" }
+        })
+        all(about, ImageButton::class.java).single().performClick()
+        val written = started.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, written.action)
+        assertEquals(listOf(activity.getString(R.string.app_contact_email)), written.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals(activity.getString(R.string.about_email_subject_android), written.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        all(find(activity, ToolbarAboutView::class.java)!!, ImageButton::class.java).single().performClick()
+        AppRun.settle()
+        assertNotNull(find(activity, CityView::class.java))
+    }
+
+    @Test
+    fun donateOpensThePanelAndBackClosesItFirst() {
+        val controller = openAbout()
+        val activity = controller.get()
+        val about = find(activity, AboutView::class.java)!!
+        all(about, Button::class.java).first { it.text == activity.getString(R.string.donate_donate_action) }.performClick()
+        AppRun.settle()
+        val texts = AppRun.screenshot(controller, "donate")
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.donate_donate_coffee)))
+        assertNotNull(find(activity, DonateView::class.java))
+
+        activity.onBackPressed()
+        AppRun.settle()
+        assertNull(find(activity, DonateView::class.java))
+        assertNotNull(find(activity, AboutView::class.java))
+
+        activity.onBackPressed()
+        AppRun.settle()
+        assertNull(find(activity, AboutView::class.java))
+    }
+
+    companion object {
+        /** Launches the app on Lyon and taps the toolbar's about button. */
+        fun openAbout(): ActivityController<MainActivity> {
+            val controller = AppRun.launch(cityId = 1)
+            val activity = controller.get()
+            // the home tutorial covers the screen on a first launch: a tap dismisses it
+            find(activity, TutorialView::class.java)?.performClick()
+            AppRun.settle()
+            val home = find(activity, ToolbarHomeView::class.java)!!
+            // search, about, favourites
+            all(home, ImageButton::class.java)[1].performClick()
+            AppRun.settle()
+            assertNotNull(find(activity, AboutView::class.java))
+            return controller
+        }
+
+        /** The first shown view of [type] on the activity's screen. */
+        fun <T : View> find(activity: MainActivity, type: Class<T>): T? =
+                all(activity.window.decorView, type).firstOrNull { it.isShown }
+
+        fun <T : View> all(view: View, type: Class<T>): List<T> =
+                (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+                        (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList())
+    }
+}

@@ -1,0 +1,166 @@
+package io.bratavex.about
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.github.lukaspili.reactivebilling.ReactiveBilling
+import com.github.lukaspili.reactivebilling.model.Purchase
+import com.github.lukaspili.reactivebilling.model.PurchaseType
+import com.github.lukaspili.reactivebilling.response.PurchaseResponse
+import com.github.lukaspili.reactivebilling.response.Response
+import io.bratavex.AppRun
+import io.bratavex.R
+import io.bratavex.about.AboutJobsTest.Companion.all
+import io.bratavex.about.AboutJobsTest.Companion.find
+import io.bratavex.android.main_activity.MainActivity
+import io.bratavex.global.Configuration
+import io.bratavex.presentation.mvp.about.AboutView
+import io.bratavex.presentation.mvp.about.donate.DonateView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import rx.Observable
+
+/** Donations behind the billing stand-in (#12), each run from a launch of MainActivity with Lyon chosen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DonateJobsTest {
+
+    /** Test-only billing, installed in place of the stand-in through its protected static instance. */
+    open class TestBilling(context: Context) : ReactiveBilling(context) {
+        fun install() { instance = this }
+
+        fun uninstall() { instance = null }
+    }
+
+    /** Answers paid. */
+    class PaidBilling(context: Context) : TestBilling(context) {
+        val consumed = ArrayList<String>()
+
+        override fun purchase(productId: String, purchaseType: PurchaseType, developerPayload: String?, extras: Bundle) =
+                PurchaseResponse(0, Purchase("token-$productId"), extras)
+
+        override fun consumePurchase(purchaseToken: String): Observable<Response> =
+                super.consumePurchase(purchaseToken).doOnNext { if (it.isSuccess) consumed.add(purchaseToken) }
+    }
+
+    /** Holds a product from an earlier purchase (code 7) and gives the consume answer set here. */
+    class OwnedBilling(context: Context, var consume: Observable<Response>) : TestBilling(context) {
+        var start: Observable<Response> = Observable.just(Response(7))
+
+        override fun startPurchase(productId: String, purchaseType: PurchaseType, developerPayload: String?, extras: Bundle) = start
+
+        override fun consumePurchase(purchaseToken: String) = consume
+    }
+
+    @After
+    fun unpaid() {
+        TestBilling(RuntimeEnvironment.getApplication()).uninstall()
+    }
+
+    @Test
+    fun anUnpaidDonationEndsInTheFailureDialogAndCountsNothing() {
+        val activity = openDonate()
+        rows(activity)[0].performClick()
+        AppRun.settle()
+
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.donate_failure_message), dialog.contentView!!.text.toString())
+        assertTrue(rows(activity).all { it.isEnabled })
+        assertEquals(Triple(0, 0, 0), AppRun.component.donationService().get())
+        assertFalse(texts(activity).any { it.startsWith(activity.getString(R.string.donate_thanks)) })
+
+        // the contact action writes to the app's address about this failure
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" }
+        })
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick()
+        val written = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(activity.getString(R.string.app_contact_email)), written.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals(activity.getString(R.string.donate_failure_email_subject), written.getStringExtra(Intent.EXTRA_SUBJECT))
+        val body = written.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains(Configuration.BILLING_COFFEE) && body.contains("purchase-3"))
+    }
+
+    @Test
+    fun aPaidDonationIsCountedAndConsumed() {
+        val billing = PaidBilling(RuntimeEnvironment.getApplication()).apply { install() }
+        // two coffees given before
+        AppRun.prefs().edit().putInt("donations.count." + Configuration.BILLING_COFFEE, 2).apply()
+        val activity = openDonate()
+        rows(activity)[1].performClick()
+        AppRun.settle()
+
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(Triple(2, 1, 0), AppRun.component.donationService().get())
+        val thanks = activity.getString(R.string.donate_thanks) + " " + activity.getString(R.string.donate_thanks_several_coffees, 2) +
+                " " + activity.getString(R.string.common_and) + " " + activity.getString(R.string.donate_thanks_one_beer) + " :)"
+        assertTrue(texts(activity).toString(), texts(activity).contains(thanks))
+        assertEquals(listOf("token-" + Configuration.BILLING_BEER), billing.consumed)
+        assertFalse(AppRun.prefs().contains("donations.purchased." + Configuration.BILLING_BEER))
+    }
+
+    @Test
+    fun anOwnedProductThatFailsToConsumeEndsInTheFailureDialog() {
+        // an earlier purchase whose consume failed left its token
+        AppRun.prefs().edit().putString("donations.purchased." + Configuration.BILLING_COFFEE, "token-1").apply()
+        OwnedBilling(RuntimeEnvironment.getApplication(), Observable.just(Response(6))).install()
+        val activity = openDonate()
+        rows(activity)[0].performClick()
+        AppRun.settle()
+
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(rows(activity).all { it.isEnabled })
+        assertEquals("token-1", AppRun.prefs().getString("donations.purchased." + Configuration.BILLING_COFFEE, ""))
+    }
+
+    @Test
+    fun aBillingErrorEndsInTheFailureDialog() {
+        AppRun.prefs().edit().putString("donations.purchased." + Configuration.BILLING_COFFEE, "token-1").apply()
+        val gone = Observable.error<Response>(IllegalStateException("billing service gone"))
+        val billing = OwnedBilling(RuntimeEnvironment.getApplication(), gone).apply { start = gone; install() }
+        val activity = openDonate()
+
+        // the start fails, then (owned) the consume fails
+        for (step in listOf("start", "consume")) {
+            rows(activity)[0].performClick()
+            AppRun.settle()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            assertTrue(step, dialog.isShowing)
+            assertTrue(step, rows(activity).all { it.isEnabled })
+            dialog.dismiss()
+            billing.start = Observable.just(Response(7))
+        }
+    }
+
+    private fun openDonate(): MainActivity {
+        val activity = AboutJobsTest.openAbout().get()
+        val about = find(activity, AboutView::class.java)!!
+        all(about, Button::class.java).first { it.text == activity.getString(R.string.donate_donate_action) }.performClick()
+        AppRun.settle()
+        return activity
+    }
+
+    private fun rows(activity: MainActivity) = all(find(activity, DonateView::class.java)!!, DonateView.DonationView::class.java)
+
+    private fun texts(activity: MainActivity) = AppRun.texts(find(activity, DonateView::class.java) as View)
+}
