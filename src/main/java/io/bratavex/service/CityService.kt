@@ -129,7 +129,9 @@ class CityService(
      */
     internal fun initialUpdateAndRegisterClosestCity(latLng: LatLngCompat): Observable<Boolean> {
         return initialUpdate().map {
+            // Without a stored city, a failed update is a failed request, not an unsupported city.
             if (it) registerClosestCity(latLng)
+            else if (!hasCity) throw java.io.IOException("cities update failed")
             hasCity
         }
     }

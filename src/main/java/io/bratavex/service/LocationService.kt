@@ -130,10 +130,11 @@ class LocationService(val context: Context,
     fun loadLastKnownLocation(stream: RxDataStream<LocationService.Location>) {
         log("load last known location: [by user]")
 
-        // concat queries the device fix first, then the network lookup. Each non-blank value is
-        // saved and delivered, so the stream may get more than one. BLANK comes only if neither
+        // concat queries the device fix first, then the network lookup only without one. The
+        // first non-blank value alone is saved and delivered. BLANK comes only if neither
         // source emits.
         Observable.concat(lastKnownLocation(), geoLocation())
+                .takeFirst { location -> location.isNotBlank() }
                 .defaultIfEmpty(LocationService.Location.BLANK)
                 .doOnNext { location -> if (location.isNotBlank()) saveLastLocation(location, false) }
                 .subscribe { location -> stream.onSuccess(location) }

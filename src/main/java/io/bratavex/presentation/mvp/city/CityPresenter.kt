@@ -28,6 +28,8 @@ class CityPresenter(val source: Int, val cityService: CityService) : BaseViewPre
         // Registered before the load() at the end of onLoad, which starts the first update on this
         // stream.
         subscribeTo(stream, this::onUpdateCities)
+        // A failed request comes on the failure side of the stream and shows the same failure.
+        subscribeTo(stream.failure) { onUpdateCities(false) }
 
         // Clicks on the failure view, mapped to Unit
         subscribeTo(RxView.clicks(view.failureView).map { Unit }) {

@@ -39,7 +39,14 @@ class FavoritesPresenter(
                 { didLoadFavoritesFailure() }
         )
         view.bindSorting(favoriteService.isSortingAutomatic)
+        // Registered here, so the list follows every change to the stored favourites (onChange).
+        favoriteService.realm.addChangeListener(this)
         loadFavorites()
+    }
+
+    override fun dropView(view: FavoritesView) {
+        favoriteService.realm.removeChangeListener(this)
+        super.dropView(view)
     }
 
     internal fun didSelect(station: StationWithAdditions) {

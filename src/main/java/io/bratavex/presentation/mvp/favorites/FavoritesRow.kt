@@ -139,10 +139,13 @@ class FavoritesRow(context: Context) : FrameLayout(context) {
             linearLayout {
                 layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
 
+                // At the left edge, where the favorites tutorial draws the same image over its shade
                 dragImageView = ankoView({ AppCompatImageView(it) }, 0) {
-                    layoutParams = LinearLayout.LayoutParams(dip(44), matchParent)
-                    scaleType = ImageView.ScaleType.CENTER
+                    layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
+                        gravity = Gravity.CENTER_VERTICAL
+                    }
                     imageResource = R.drawable.favorites_dragdrop
+                    setColorFilter(color(Color.GRAY))
                     markInvisible()
                 }
 
@@ -150,6 +153,7 @@ class FavoritesRow(context: Context) : FrameLayout(context) {
                     layoutParams = LinearLayout.LayoutParams(0, wrapContent).apply {
                         weight = 1f
                         gravity = Gravity.CENTER_VERTICAL
+                        leftMargin = dip(16)
                     }
 
                     nameTextView = ankoView({ AppCompatTextView(it) }, 0) {

@@ -290,6 +290,8 @@ class HomePresenter(val state: HomePresenter.State,
     }
 
     internal fun didClickChangeCity() {
+        // The picker's back and choice turn the toolbar from the city screen back to home.
+        view.bindToolbarTransition(ToolbarView.SCREEN_CITY)
         Navigator.get(view).push(CityScreen(CityScreen.SOURCE_HOME))
     }
 

@@ -230,6 +230,16 @@ class OnBoardingPresenter(
         ))
   }
 
+  /**
+   * True once the splash has played on this screen: a view made again (back from the city picker,
+   * a restored activity) ends it at once instead of playing it again.
+   */
+  internal fun didShowInitialAnimation(): Boolean {
+    val didShow = state.didShowInitalAnimation
+    state.didShowInitalAnimation = true
+    return didShow
+  }
+
   @PaperParcel
   data class State(var didShowInitalAnimation: Boolean = false)
 }

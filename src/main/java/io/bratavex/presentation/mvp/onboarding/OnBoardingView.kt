@@ -180,7 +180,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : PresentedFram
                         }
                     }
                 }
-                start()
+                if (presenter.didShowInitialAnimation()) end() else start()
             }
         } else {
             if (viewTreeObserver.isAlive) {
@@ -234,7 +234,7 @@ class OnBoardingView(context: Context, screen: OnBoardingScreen) : PresentedFram
                                     }
                                 }
                             }
-                            start()
+                            if (presenter.didShowInitialAnimation()) end() else start()
                         }
                     }
                 })

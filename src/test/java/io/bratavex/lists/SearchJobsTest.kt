@@ -1,0 +1,80 @@
+package io.bratavex.lists
+
+import android.Manifest
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import io.bratavex.AppRun
+import io.bratavex.R
+import io.bratavex.presentation.mvp.home.HomeView
+import io.bratavex.presentation.mvp.home.view_station.HomeViewStationView
+import io.bratavex.presentation.mvp.search.SearchView
+import io.bratavex.presentation.view.toolbar.ToolbarHomeView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Search from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+
+    @Test
+    fun searchFindsTheCityStationsAndGoesHomeOnTheChosenOne() {
+        val activity = AppRun.launch(cityId = 1).get()
+        val decor = activity.window.decorView
+        activity.onBackPressed() // the home tutorial
+        val home = find(decor, ToolbarHomeView::class.java)!!
+        val searchButton = (0 until home.childCount).map { home.getChildAt(it) }.filterIsInstance<ImageButton>()[0]
+        searchButton.performClick()
+        AppRun.settle(800)
+        val search = find(decor, SearchView::class.java)!!
+        val edit = find(decor, EditText::class.java)!!
+        assertTrue(AppRun.texts(search).contains(activity.getString(R.string.search_empty_message)))
+
+        // No location yet: names or addresses, whatever the case, sorted by name and without distance.
+        fun type(query: String): List<String> { edit.setText(query); AppRun.settle(1000); return AppRun.texts(search) }
+        assertEquals(listOf("Bellecour", "Place Bellecour", "Brotteaux", "Place Jules Ferry", "Croix-Rousse",
+                "Place de la Croix-Rousse", "Hôtel de Ville", "Place des Terreaux", "Vieux Lyon", "Place Saint-Jean"), type("PLACE"))
+        assertEquals(listOf(activity.getString(R.string.search_no_results_message)), type("zzz"))
+        assertEquals(listOf(activity.getString(R.string.search_empty_message)), type(""))
+
+        // With the user located (the stand-in's IP location, Lyon's centre): sorted by distance.
+        activity.onBackPressed()
+        AppRun.settle(800)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        find(decor, HomeView::class.java)!!.locateFab.performClick()
+        AppRun.settle(1000)
+        searchButton.performClick()
+        AppRun.settle(800)
+        val search2 = find(decor, SearchView::class.java)!!
+        assertEquals(listOf("Hôtel de Ville", "Place des Terreaux", "367 m", "Vieux Lyon", "Place Saint-Jean", "690 m",
+                "Bellecour", "Place Bellecour", "746 m", "Croix-Rousse", "Place de la Croix-Rousse", "1.3 km",
+                "Brotteaux", "Place Jules Ferry", "1.9 km"),
+                run { find(decor, EditText::class.java)!!.setText("place"); AppRun.settle(1000); AppRun.texts(search2) })
+
+        // Choosing a result goes back home on that station.
+        find(search2, RecyclerView::class.java)!!.getChildAt(3).performClick()
+        AppRun.settle(1500)
+        assertTrue(find(decor, SearchView::class.java) == null)
+        val panel = find(decor, HomeViewStationView::class.java)!!
+        assertTrue(panel.isShown && AppRun.texts(panel).contains("Croix-Rousse"))
+        var map: GoogleMap? = null
+        find(decor, MapView::class.java)!!.getMapAsync { map = it }
+        AppRun.settle(100)
+        assertEquals(45.7745, map!!.cameraPosition.target.latitude, 1e-4)
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? {
+        if (type.isInstance(v)) return type.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), type)?.let { return it }
+        return null
+    }
+}
