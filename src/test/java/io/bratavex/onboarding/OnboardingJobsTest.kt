@@ -35,12 +35,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** What the onboarding and city picker jobs do on screen: taps on shown texts, dialogs, location fixes. */
 object Ui {
     val app get() = RuntimeEnvironment.getApplication()
+
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    /** MainActivity started as Android starts it, kept to be ended by [finish]. */
+    fun start(controller: ActivityController<MainActivity>? = null): MainActivity =
+            (controller ?: Robolectric.buildActivity(MainActivity::class.java).setup()).also { started.add(it) }.get()
+
+    /**
+     * Ends the activities a test started, so that their polling stops: the stations of their city
+     * would otherwise be written into the next test's database. The server works again.
+     */
+    fun finish() {
+        started.forEach { it.pause().stop().destroy() }
+        started.clear()
+        AppRun.serverFails(false)
+    }
 
     fun tr(id: Int): String = app.getString(id)
 
@@ -127,7 +144,7 @@ object Ui {
 class OnboardingJobsTest {
 
     @After
-    fun serverWorks() = AppRun.serverFails(false)
+    fun finish() = Ui.finish()
 
     @Test
     fun firstLaunchShowsSplashThenWelcomeAndLocatingOpensHomeOnClosestCity() {
@@ -136,7 +153,7 @@ class OnboardingJobsTest {
         val welcome = listOf(R.string.onboarding_welcome_title, R.string.onboarding_welcome_content,
                 R.string.onboarding_welcome_localisation_accept, R.string.onboarding_welcome_localisation_decline).map(Ui::tr)
         val activity = Ui.paced {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = Ui.start()
             Ui.advance(100)
             assertFalse("splash first", Ui.texts(activity).contains(welcome[0]))
             Ui.advance(2500)
@@ -158,7 +175,7 @@ class OnboardingJobsTest {
 
     @Test
     fun noLocationFixShowsLocationFailureAndRetryLocatesAgain() {
-        val activity = AppRun.launch().get()
+        val activity = Ui.start(AppRun.launch())
         Ui.allowLocation()
         Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_accept))
         AppRun.settle(10500) // the fresh-location request gives up after 10 s without a fix
@@ -173,7 +190,7 @@ class OnboardingJobsTest {
 
     @Test
     fun serverFailureShowsStationsFailureAndRetryLoadsHome() {
-        val activity = AppRun.launch().get()
+        val activity = Ui.start(AppRun.launch())
         AppRun.serverFails(true)
         Ui.allowLocation()
         Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_accept))
@@ -190,7 +207,7 @@ class OnboardingJobsTest {
 
     @Test
     fun fixFarFromEveryCityShowsNotSupportedWithVoteAndCities() {
-        val activity = AppRun.launch().get()
+        val activity = Ui.start(AppRun.launch())
         Ui.installMailApp()
         Ui.allowLocation()
         Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_accept))
@@ -219,7 +236,7 @@ class OnboardingJobsTest {
         val before = cities.readText()
         try {
             cities.appendText("4;40;Bordeaux;Bordeaux Bikes;FR;44.8378;-0.5792\n")
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            Ui.start()
             AppRun.settle(2500)
         } finally {
             cities.writeText(before)
