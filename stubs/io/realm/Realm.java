@@ -115,10 +115,6 @@ public class Realm implements Closeable {
         store.cancel();
     }
 
-    public boolean isInTransaction() {
-        return inTransaction;
-    }
-
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
@@ -341,10 +337,6 @@ public class Realm implements Closeable {
 
         synchronized Set<Class<?>> classes() {
             return new HashSet<>(tables.keySet());
-        }
-
-        synchronized boolean isManaged(Object object) {
-            return managed.contains(object);
         }
 
         @SuppressWarnings("unchecked")

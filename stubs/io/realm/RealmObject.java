@@ -11,8 +11,4 @@ public abstract class RealmObject implements RealmModel {
         if (realmStore == null) throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         realmStore.delete(this);
     }
-
-    public final boolean isValid() {
-        return realmStore == null || realmStore.isManaged(this);
-    }
 }

@@ -32,12 +32,10 @@ public class RealmQuery<E extends RealmModel> {
         return add(fieldName, v -> v != null && ((Number) v).doubleValue() >= from && ((Number) v).doubleValue() <= to);
     }
 
+    /** Only Case.INSENSITIVE exists here. */
     public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        if (casing == Case.INSENSITIVE) {
-            String lower = value.toLowerCase(Locale.ROOT);
-            return add(fieldName, v -> v != null && v.toString().toLowerCase(Locale.ROOT).contains(lower));
-        }
-        return add(fieldName, v -> v != null && v.toString().contains(value));
+        String lower = value.toLowerCase(Locale.ROOT);
+        return add(fieldName, v -> v != null && v.toString().toLowerCase(Locale.ROOT).contains(lower));
     }
 
     public RealmQuery<E> or() {

@@ -1,5 +1,5 @@
-// Stand-in for Realm Java 2.x's io.realm.rx.RealmObservableFactory: the RxJava 1 Observables of managed
-// objects and results, emitting at once and again after each change, until unsubscribed.
+// Stand-in for Realm Java 2.x's io.realm.rx.RealmObservableFactory: the RxJava 1 Observables of results,
+// emitting at once and again after each change, until unsubscribed.
 package io.realm.rx;
 
 import io.realm.DynamicRealm;
@@ -7,7 +7,6 @@ import io.realm.DynamicRealmObject;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
-import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import rx.Observable;
@@ -16,16 +15,8 @@ import rx.subscriptions.Subscriptions;
 public class RealmObservableFactory implements RxObservableFactory {
 
     @Override
-    public <E extends RealmModel> Observable<E> from(final Realm realm, final E object) {
-        return Observable.create((Observable.OnSubscribe<E>) subscriber -> {
-            final RealmChangeListener<Realm> listener = changed -> {
-                boolean valid = !(object instanceof RealmObject) || ((RealmObject) object).isValid();
-                if (valid && !subscriber.isUnsubscribed()) subscriber.onNext(object);
-            };
-            realm.addChangeListener(listener);
-            subscriber.add(Subscriptions.create(() -> realm.removeChangeListener(listener)));
-            subscriber.onNext(object);
-        });
+    public <E extends RealmModel> Observable<E> from(Realm realm, E object) {
+        throw new UnsupportedOperationException("The app observes results only");
     }
 
     @Override

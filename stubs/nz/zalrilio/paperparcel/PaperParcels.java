@@ -18,29 +18,29 @@ public final class PaperParcels {
         ORIG[] newArray(int size);
     }
 
-    private static Map<Class, Delegator> fromOriginal;
-    private static Map<Class, Delegator> fromParcelable;
+    private static final Map<Class, Delegator> FROM_ORIGINAL = mapping("FROM_ORIGINAL");
+    private static final Map<Class, Delegator> FROM_PARCELABLE = mapping("FROM_PARCELABLE");
 
     private PaperParcels() {
     }
 
     @SuppressWarnings("unchecked")
     public static <T> TypedParcelable<T> wrap(T original) {
-        return (TypedParcelable<T>) delegator(fromOriginal(), original.getClass()).wrap(original);
+        return (TypedParcelable<T>) delegator(FROM_ORIGINAL, original.getClass()).wrap(original);
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T unwrap(TypedParcelable<T> parcelable) {
-        return (T) delegator(fromParcelable(), parcelable.getClass()).unwrap(parcelable);
+        return (T) delegator(FROM_PARCELABLE, parcelable.getClass()).unwrap(parcelable);
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T unsafeUnwrap(Parcelable parcelable) {
-        return (T) delegator(fromParcelable(), parcelable.getClass()).unwrap(parcelable);
+        return (T) delegator(FROM_PARCELABLE, parcelable.getClass()).unwrap(parcelable);
     }
 
     public static Object[] newArray(Class<?> type, int size) {
-        return delegator(fromOriginal(), type).newArray(size);
+        return delegator(FROM_ORIGINAL, type).newArray(size);
     }
 
     private static Delegator delegator(Map<Class, Delegator> map, Class type) {
@@ -51,26 +51,11 @@ public final class PaperParcels {
         return delegator;
     }
 
-    private static synchronized Map<Class, Delegator> fromOriginal() {
-        if (fromOriginal == null) {
-            fromOriginal = mapping("FROM_ORIGINAL");
-        }
-        return fromOriginal;
-    }
-
-    private static synchronized Map<Class, Delegator> fromParcelable() {
-        if (fromParcelable == null) {
-            fromParcelable = mapping("FROM_PARCELABLE");
-        }
-        return fromParcelable;
-    }
-
     /** The generated PaperParcelMapping keeps its maps in private static fields. */
     @SuppressWarnings("unchecked")
     private static Map<Class, Delegator> mapping(String fieldName) {
         try {
-            Field field = Class.forName(PaperParcels.class.getPackage().getName() + ".PaperParcelMapping")
-                    .getDeclaredField(fieldName);
+            Field field = PaperParcelMapping.class.getDeclaredField(fieldName);
             field.setAccessible(true);
             return (Map<Class, Delegator>) field.get(null);
         } catch (ReflectiveOperationException e) {

@@ -108,9 +108,8 @@ val Context.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(this)
 
 /** Opens url in a viewer; false when nothing on the device can open it. */
-fun Context.browse(url: String, newTask: Boolean = false): Boolean {
+fun Context.browse(url: String): Boolean {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     return try {
         startActivity(intent)
         true

@@ -16,6 +16,7 @@ import io.bratavex.model.City
 import io.bratavex.model.addition.StationWithAdditions
 import io.bratavex.rx.RxDataStream
 import io.realm.Realm
+import rx.plugins.RxJavaHooks
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +49,20 @@ object AppRun {
         return dir
     }
 
+    /**
+     * Runs [job], then gives the stand-in its shipped data and working answers back (its folder is shared
+     * by the tests of a sandbox), and RxJava its own schedulers.
+     */
+    fun withServerData(job: () -> Unit) {
+        try {
+            job()
+        } finally {
+            File("stubs/server/data").copyRecursively(data, overwrite = true)
+            serverFails(false)
+            RxJavaHooks.reset()
+        }
+    }
+
     /** Makes every /api/ answer of the stand-in fail (or work again). */
     fun serverFails(fails: Boolean) {
         val file = File(data, "fail")
@@ -58,15 +73,24 @@ object AppRun {
 
     val component get() = (RuntimeEnvironment.getApplication() as App).component
 
-    /** Stores the server's cities through the app's CityService and chooses [cityId], as the city picker does. */
-    fun chooseCity(cityId: Long) {
+    /** An empty database, as after an install, with the server stand-in running. */
+    fun freshInstall() {
+        check(data.isDirectory)
+        Realm.deleteRealm(component.realmConfiguration())
+    }
+
+    /**
+     * Stores the server's cities through the app's CityService and chooses [cityId], as the city picker
+     * does, or, not [manually], sets it as the app sets a located city.
+     */
+    fun chooseCity(cityId: Long, manually: Boolean = true) {
         val loaded = RxDataStream<Boolean>()
         var done = false
         loaded.data.subscribe { done = true }
         component.cityService().updateCities(loaded)
         settleUntil { done }
         val city = component.realm().where(City::class.java).equalTo("id", cityId).findFirst()
-        component.cityService().registerCity(component.realm().copyFromRealm(city!!), true)
+        component.cityService().registerCity(component.realm().copyFromRealm(city!!), manually)
     }
 
     /**
@@ -74,8 +98,7 @@ object AppRun {
      * A [fresh] launch starts from an empty database, as after an install.
      */
     fun launch(cityId: Long? = null, intent: Intent? = null, fresh: Boolean = true): ActivityController<MainActivity> {
-        check(data.isDirectory)
-        if (fresh) Realm.deleteRealm(component.realmConfiguration())
+        if (fresh) freshInstall()
         if (cityId != null) chooseCity(cityId)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle()
@@ -110,16 +133,25 @@ object AppRun {
         return out
     }
 
-    /** The markers on the home map (the Play services stand-in draws none), as "name: bikes/stands". */
-    fun markers(root: View): List<String> {
-        fun find(view: View): MapView? = view as? MapView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().mapNotNull { find(group.getChildAt(it)) }.firstOrNull() }
+    /** Every view of [type] under [root], [root] first, in view order. */
+    fun <T : View> all(root: View, type: Class<T>): List<T> =
+            (if (type.isInstance(root)) listOf(type.cast(root)) else emptyList()) +
+                    (if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), type) } else emptyList())
+
+    /** The first view of [type] under [root]. */
+    fun <T : View> find(root: View, type: Class<T>): T? = all(root, type).firstOrNull()
+
+    /** The home map of the MapView under [root], as its getMapAsync hands it on. */
+    fun map(root: View): GoogleMap {
         var map: GoogleMap? = null
-        find(root)?.getMapAsync { map = it }
+        find(root, MapView::class.java)!!.getMapAsync { map = it }
         shadowOf(Looper.getMainLooper()).idle()
-        return map?.markers.orEmpty().map { (it.tag as StationWithAdditions).station }
-                .map { "${it.name}: ${it.bikes} bikes / ${it.parkings} stands" }
+        return map!!
     }
+
+    /** The markers on the home map (the Play services stand-in draws none), as "name: bikes/stands". */
+    fun markers(root: View): List<String> = map(root).markers.map { (it.tag as StationWithAdditions).station }
+            .map { "${it.name}: ${it.bikes} bikes / ${it.parkings} stands" }
 
     /** Saves a PNG of the window under target/screenshots and prints what it shows. */
     fun screenshot(controller: ActivityController<MainActivity>, name: String): List<String> {

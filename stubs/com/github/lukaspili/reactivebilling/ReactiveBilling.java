@@ -14,9 +14,6 @@ import com.github.lukaspili.reactivebilling.response.PurchaseResponse;
 import com.github.lukaspili.reactivebilling.response.Response;
 import com.jakewharton.rxrelay.PublishRelay;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import rx.Observable;
 
 public class ReactiveBilling {
@@ -27,7 +24,6 @@ public class ReactiveBilling {
     protected static ReactiveBilling instance;
 
     private final PublishRelay<PurchaseResponse> purchaseFlow = PublishRelay.create();
-    private final Set<String> ownedTokens = new HashSet<>();
 
     protected ReactiveBilling(Context context) {
     }
@@ -48,22 +44,14 @@ public class ReactiveBilling {
     public Observable<Response> startPurchase(String productId, PurchaseType purchaseType, String developerPayload, Bundle extras) {
         return Observable.fromCallable(() -> {
             PurchaseResponse result = purchase(productId, purchaseType, developerPayload, extras);
-            if (result.isSuccess()) {
-                synchronized (ownedTokens) {
-                    ownedTokens.add(result.getPurchase().getPurchaseToken());
-                }
-            }
             new Handler(Looper.getMainLooper()).post(() -> purchaseFlow.call(result));
             return new Response(0);
         });
     }
 
+    /** Nothing is owned without a store, so there is nothing to consume. */
     public Observable<Response> consumePurchase(String purchaseToken) {
-        return Observable.fromCallable(() -> {
-            synchronized (ownedTokens) {
-                return new Response(ownedTokens.remove(purchaseToken) ? 0 : ITEM_NOT_OWNED);
-            }
-        });
+        return Observable.just(new Response(ITEM_NOT_OWNED));
     }
 
     /** What the store answers for a purchase. Without a store it is always unpaid. */

@@ -14,3 +14,11 @@ var Animator.didEnd: () -> Unit
             override fun onAnimationEnd(animation: Animator?) = value()
         })
     }
+
+/**
+ * The views set didEnd through this call form; it does what assigning didEnd does.
+ */
+@JvmName("applyDidEnd")
+fun Animator.setDidEnd(value: () -> Unit) {
+    didEnd = value
+}

@@ -1,6 +1,7 @@
 package io.bratavex.extension
 
 import android.content.Context
+import android.content.res.Resources
 import android.net.NetworkInfo.State
 
 /*
@@ -14,4 +15,7 @@ fun log(any: Any, message: String) = any.log(message)
 fun logError(any: Any, message: String, throwable: Throwable? = null) = any.logError(message, throwable)
 
 /** Property form of Context.getNetworkState(). */
-@get:JvmName("networkStateValue") val Context.networkState: State get() = getNetworkState()
+val Context.networkState: State get() = getNetworkState()
+
+/** Argument form of Resources.classSize(). */
+fun classSize(resources: Resources): Int = resources.classSize()

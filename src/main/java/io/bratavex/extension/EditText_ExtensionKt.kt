@@ -19,3 +19,11 @@ var EditText.cursorDrawable: Int
             logError("mCursorDrawableRes inaccessible by reflection", e)
         }
     }
+
+/**
+ * The views set the cursor through this call form; it does what assigning cursorDrawable does.
+ */
+@JvmName("applyCursorDrawable")
+fun EditText.setCursorDrawable(value: Int) {
+    cursorDrawable = value
+}

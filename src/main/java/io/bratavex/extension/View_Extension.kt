@@ -18,12 +18,12 @@ import org.jetbrains.anko.dip
 /**
  * Returns the small value in pixels when classSize reports 1, and the default value otherwise.
  */
-fun View.classSizeDip(dipSmall: Int, dipDefault: Int): Int = when (resources.classSize()) {
+fun View.classSizeDip(dipSmall: Int, dipDefault: Int): Int = when (classSize(resources)) {
     1 -> dip(dipSmall)
     else -> dip(dipDefault)
 }
 
-fun View.classSizeDip(dipSmall: Float, dipDefault: Float): Int = when (resources.classSize()) {
+fun View.classSizeDip(dipSmall: Float, dipDefault: Float): Int = when (classSize(resources)) {
     1 -> dip(dipSmall)
     else -> dip(dipDefault)
 }

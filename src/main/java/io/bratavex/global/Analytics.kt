@@ -2,12 +2,10 @@ package io.bratavex.global
 
 import android.app.Activity
 import android.app.Application
-import com.crashlytics.android.answers.Answers
-import com.crashlytics.android.answers.CustomEvent
 import io.bratavex.extension.log as appLog
 
 /**
- * Records screens, events, errors and purchases in the app's log and as Answers custom events.
+ * Records screens, events, errors and purchases in the app's log.
  */
 object Analytics {
 
@@ -20,7 +18,7 @@ object Analytics {
     }
 
     fun registerToken(token: String) {
-        log("push token: [$token]")
+        log("push token: [${token.take(6)}...]")
     }
 
     fun flush() {
@@ -54,12 +52,6 @@ object Analytics {
 
     private fun track(kind: String, name: String, props: Map<String, Any>) {
         log("$kind: [$name] $props")
-
-        val event = CustomEvent(name).putCustomAttribute("Type", kind)
-        for ((key, value) in props) {
-            if (value is Number) event.putCustomAttribute(key, value) else event.putCustomAttribute(key, value.toString())
-        }
-        Answers.getInstance()?.logCustom(event)
     }
 
     private fun log(message: String) {

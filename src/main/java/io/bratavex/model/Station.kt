@@ -30,15 +30,15 @@ open class Station(
     }
 
     // Stored values, also read and written through the Realm accessors
-    @PrimaryKey open var id: Long = 0
-    open var parkings: Int = 0
-    open var bikes: Int = 0
-    open var latitude: Double = 0.0
-    open var longitude: Double = 0.0
-    open var name: String = ""
-    open var address: String = ""
-    open var isOpen: Boolean = false
-    open var isBonus: Boolean = false
+    @PrimaryKey @JvmField var id: Long = 0
+    @JvmField var parkings: Int = 0
+    @JvmField var bikes: Int = 0
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+    @JvmField var name: String = ""
+    @JvmField var address: String = ""
+    @JvmField var isOpen: Boolean = false
+    @JvmField var isBonus: Boolean = false
 
     /**
      * Must stay after the stored-value declarations: Kotlin runs initializers in order, so an
@@ -56,6 +56,60 @@ open class Station(
         `realmSet$isBonus`(isBonus)
     }
 
+    open fun getId(): Long = `realmGet$id`()
+
+    open fun setId(id: Long) {
+        `realmSet$id`(id)
+    }
+
+    open fun getParkings(): Int = `realmGet$parkings`()
+
+    open fun setParkings(parkings: Int) {
+        `realmSet$parkings`(parkings)
+    }
+
+    open fun getBikes(): Int = `realmGet$bikes`()
+
+    open fun setBikes(bikes: Int) {
+        `realmSet$bikes`(bikes)
+    }
+
+    open fun getLatitude(): Double = `realmGet$latitude`()
+
+    open fun setLatitude(latitude: Double) {
+        `realmSet$latitude`(latitude)
+    }
+
+    open fun getLongitude(): Double = `realmGet$longitude`()
+
+    open fun setLongitude(longitude: Double) {
+        `realmSet$longitude`(longitude)
+    }
+
+    open fun getName(): String = `realmGet$name`()
+
+    open fun setName(name: String) {
+        `realmSet$name`(name)
+    }
+
+    open fun getAddress(): String = `realmGet$address`()
+
+    open fun setAddress(address: String) {
+        `realmSet$address`(address)
+    }
+
+    open fun isOpen(): Boolean = `realmGet$isOpen`()
+
+    open fun setOpen(isOpen: Boolean) {
+        `realmSet$isOpen`(isOpen)
+    }
+
+    open fun isBonus(): Boolean = `realmGet$isBonus`()
+
+    open fun setBonus(isBonus: Boolean) {
+        `realmSet$isBonus`(isBonus)
+    }
+
     fun isBlank(): Boolean = this == BLANK
 
     fun isNotBlank(): Boolean = this != BLANK
@@ -63,18 +117,19 @@ open class Station(
     // Property forms of isBlank() and isNotBlank(), under other JVM names.
     @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
     @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
+    @get:JvmName("isClosedValue") val isClosed: Boolean get() = isClosed()
 
     /**
      * A station that reports open but has 0 bikes and 0 parkings still counts as closed.
      */
-    val isClosed: Boolean get() = !isOpen || (bikes == 0 && parkings == 0)
+    fun isClosed(): Boolean = !isOpen() || (getBikes() == 0 && getParkings() == 0)
 
     /**
      * Any mode other than PresentationMode.BIKES, including unknown values, yields the parking
      * count.
      */
     fun getValue(mode: Int): Int =
-            if (mode == PresentationMode.BIKES) bikes else parkings
+            if (mode == PresentationMode.BIKES) getBikes() else getParkings()
 
     override fun `realmGet$address`(): String = address
 

@@ -194,8 +194,7 @@ class LocationService(val context: Context,
             return latLng.isNotBlank
         }
 
-        // Property forms of isBlank() and isNotBlank(), under other JVM names.
-        @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
+        // Property form of isNotBlank(), under another JVM name.
         @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
 
         companion object {

@@ -1,20 +1,17 @@
 package io.bratavex.about
 
 import android.content.Intent
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import io.bratavex.AppRun
+import io.bratavex.AppRun.all
 import io.bratavex.R
 import io.bratavex.android.main_activity.MainActivity
+import io.bratavex.onboarding.Ui
 import io.bratavex.presentation.mvp.about.AboutView
 import io.bratavex.presentation.mvp.about.donate.DonateView
-import io.bratavex.presentation.mvp.city.CityView
 import io.bratavex.presentation.view.main_activity.TutorialView
-import io.bratavex.presentation.view.toolbar.ToolbarAboutView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
 import io.bratavex.presentation.view.widget.GreenTransparentButton
 import org.junit.Assert.assertEquals
@@ -50,7 +47,7 @@ class AboutJobsTest {
     }
 
     @Test
-    fun rateWriteAndCityLeadOnFromAbout() {
+    fun rateAndWriteLeadOnFromAbout() {
         val controller = openAbout()
         val activity = controller.get()
         val about = find(activity, AboutView::class.java)!!
@@ -61,20 +58,12 @@ class AboutJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(activity.getString(R.string.app_playstore_url), store.dataString)
 
-        // a mail app to take the mail
-        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-        shadowOf(activity.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" }
-        })
+        Ui.installMailApp()
         all(about, ImageButton::class.java).single().performClick()
         val written = started.nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, written.action)
         assertEquals(listOf(activity.getString(R.string.app_contact_email)), written.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(activity.getString(R.string.about_email_subject_android), written.getStringExtra(Intent.EXTRA_SUBJECT))
-
-        all(find(activity, ToolbarAboutView::class.java)!!, ImageButton::class.java).single().performClick()
-        AppRun.settle()
-        assertNotNull(find(activity, CityView::class.java))
     }
 
     @Test
@@ -92,10 +81,6 @@ class AboutJobsTest {
         AppRun.settle()
         assertNull(find(activity, DonateView::class.java))
         assertNotNull(find(activity, AboutView::class.java))
-
-        activity.onBackPressed()
-        AppRun.settle()
-        assertNull(find(activity, AboutView::class.java))
     }
 
     companion object {
@@ -117,9 +102,5 @@ class AboutJobsTest {
         /** The first shown view of [type] on the activity's screen. */
         fun <T : View> find(activity: MainActivity, type: Class<T>): T? =
                 all(activity.window.decorView, type).firstOrNull { it.isShown }
-
-        fun <T : View> all(view: View, type: Class<T>): List<T> =
-                (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
-                        (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList())
     }
 }

@@ -2,9 +2,6 @@ package io.bratavex.about
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -17,9 +14,10 @@ import com.github.lukaspili.reactivebilling.response.PurchaseResponse
 import com.github.lukaspili.reactivebilling.response.Response
 import io.bratavex.AppRun
 import io.bratavex.R
-import io.bratavex.about.AboutJobsTest.Companion.all
+import io.bratavex.AppRun.all
 import io.bratavex.about.AboutJobsTest.Companion.find
 import io.bratavex.android.main_activity.MainActivity
+import io.bratavex.onboarding.Ui
 import io.bratavex.global.Configuration
 import io.bratavex.presentation.mvp.about.AboutView
 import io.bratavex.presentation.mvp.about.donate.DonateView
@@ -57,7 +55,7 @@ class DonateJobsTest {
                 PurchaseResponse(0, Purchase("token-$productId"), extras)
 
         override fun consumePurchase(purchaseToken: String): Observable<Response> =
-                super.consumePurchase(purchaseToken).doOnNext { if (it.isSuccess) consumed.add(purchaseToken) }
+                Observable.just(Response(0)).doOnNext { consumed.add(purchaseToken) }
     }
 
     /** Holds a product from an earlier purchase (code 7) and gives the consume answer set here. */
@@ -88,10 +86,7 @@ class DonateJobsTest {
         assertFalse(texts(activity).any { it.startsWith(activity.getString(R.string.donate_thanks)) })
 
         // the contact action writes to the app's address about this failure
-        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-        shadowOf(activity.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" }
-        })
+        Ui.installMailApp()
         dialog.getActionButton(DialogAction.NEGATIVE).performClick()
         val written = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(activity.getString(R.string.app_contact_email)), written.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())

@@ -4,14 +4,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import com.google.firebase.iid.FirebaseInstanceId
 import io.bratavex.AppRun
+import io.bratavex.AppRun.all
+import io.bratavex.AppRun.find
 import io.bratavex.R
 import io.bratavex.android.main_activity.MainActivity
 import io.bratavex.messaging.MessagingService
@@ -39,7 +36,7 @@ class AlertJobsTest {
     private val token get() = FirebaseInstanceId.getInstance().token
 
     @Test
-    fun theBellSetsAndUnsetsAnAlertAndRollsBackWhenTheServerFails() {
+    fun theBellSetsAndUnsetsAnAlertAndRollsBackWhenTheServerFails() = AppRun.withServerData {
         val controller = AppRun.launch(cityId = 1)
         val alerts = AppRun.component.alertService()
         val bell = select(controller, "Hôtel de Ville")
@@ -60,15 +57,11 @@ class AlertJobsTest {
         val states = arrayListOf(false)
         AppRun.component.realm().addChangeListener { alerts.isInAlerts(hotelDeVille).let { if (it != states.last()) states.add(it) } }
         AppRun.serverFails(true)
-        try {
-            bell.performClick()
-            AppRun.settleUntil { states.size >= 3 }
-            assertEquals(listOf(false, true, false), states)
-            assertFalse(server.StubServer.registrations().containsKey(hotelDeVille))
-            assertEquals(R.drawable.view_station_alert_inactive, shadowOf(bell.drawable).createdFromResId)
-        } finally {
-            AppRun.serverFails(false)
-        }
+        bell.performClick()
+        AppRun.settleUntil { states.size >= 3 }
+        assertEquals(listOf(false, true, false), states)
+        assertFalse(server.StubServer.registrations().containsKey(hotelDeVille))
+        assertEquals(R.drawable.view_station_alert_inactive, shadowOf(bell.drawable).createdFromResId)
     }
 
     @Test
@@ -148,12 +141,7 @@ class AlertJobsTest {
     private fun notifications(): List<Notification> =
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    private fun map(controller: ActivityController<MainActivity>): GoogleMap {
-        var map: GoogleMap? = null
-        find(controller.get().window.decorView, MapView::class.java)!!.getMapAsync { map = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        return map!!
-    }
+    private fun map(controller: ActivityController<MainActivity>) = AppRun.map(controller.get().window.decorView)
 
     private fun panel(controller: ActivityController<MainActivity>) =
             find(controller.get().window.decorView, HomeViewStationView::class.java)!!
@@ -165,10 +153,4 @@ class AlertJobsTest {
         AppRun.settle(500)
         return all(panel(controller), ImageButton::class.java)[1]
     }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = all(view, type).firstOrNull()
-
-    private fun <T : View> all(view: View, type: Class<T>): List<T> =
-            (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
-                    (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList())
 }

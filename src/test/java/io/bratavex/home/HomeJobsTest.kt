@@ -1,30 +1,25 @@
 package io.bratavex.home
 
-import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import io.bratavex.AppRun
+import io.bratavex.AppRun.all
+import io.bratavex.onboarding.Ui
 import io.bratavex.R
 import io.bratavex.android.main_activity.MainActivity
 import io.bratavex.model.Favorite
 import io.bratavex.model.addition.StationWithAdditions
-import io.bratavex.presentation.mvp.city.CityView
 import io.bratavex.presentation.mvp.home.HomeView
 import io.bratavex.presentation.mvp.home.error.HomeErrorView
 import io.bratavex.presentation.mvp.home.view_station.HomeViewStationView
@@ -66,18 +61,9 @@ class HomeJobsTest {
     private val tutorial get() = all(decor, TutorialView::class.java).first()
     private val errorBar get() = all(decor, HomeErrorView::class.java).first()
 
-    private fun <T : View> all(v: View, type: Class<T>): List<T> =
-            (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) +
-                    (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it), type) } else emptyList())
-
     private fun text(root: View, text: String) = all(root, TextView::class.java).first { it.text.toString() == text }
 
-    private fun map(): GoogleMap {
-        var map: GoogleMap? = null
-        all(decor, MapView::class.java).first().getMapAsync { map = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        return map!!
-    }
+    private fun map() = AppRun.map(decor)
 
     private fun marker(name: String) = map().markers.first { (it.tag as StationWithAdditions).station.name == name }
 
@@ -108,17 +94,6 @@ class HomeJobsTest {
     private fun editStations(edit: (String) -> String) {
         val file = File(AppRun.data, "stations.csv")
         file.writeText(edit(file.readText()))
-    }
-
-    /** Runs [job], then gives the stand-in its shipped data back (its folder is shared by the tests of a sandbox). */
-    private fun withServerData(job: () -> Unit) {
-        try {
-            job()
-        } finally {
-            File("stubs/server/data").copyRecursively(AppRun.data, overwrite = true)
-            AppRun.serverFails(false)
-            RxJavaHooks.reset()
-        }
     }
 
     private fun setNetwork(state: NetworkInfo.State) {
@@ -181,7 +156,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun moreThan100StationsInViewAskToZoomIn() = withServerData {
+    fun moreThan100StationsInViewAskToZoomIn() = AppRun.withServerData {
         editStations { csv ->
             csv + (1..101).joinToString("\n", postfix = "\n") { "${1000 + it};1;S$it;1;1;0;${45.762 + it * 0.00003};4.8357;Street;false" }
         }
@@ -257,7 +232,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun titleTapPollingAndErrorBar() = withServerData {
+    fun titleTapPollingAndErrorBar() = AppRun.withServerData {
         controller = AppRun.launch(cityId = 1)
         // the bar waits below the bottom edge: its texts are laid out but not on screen
         assertFalse(isOnScreen(text(errorBar, "Retry")))
@@ -296,7 +271,7 @@ class HomeJobsTest {
     @Test
     fun locateMovesTheMapAndAnotherCityIsPrompted() {
         controller = AppRun.launch(cityId = 1)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Ui.allowLocation()
 
         setDeviceLocation(45.7500, 4.8500)
         home.locateFab.performClick()
@@ -312,27 +287,5 @@ class HomeJobsTest {
         assertEquals("Toulouse", AppRun.component.cityService().currentCity.name)
         assertTrue(isOnScreen(text(home, "You are now in Toulouse")))
         assertTrue(markers().toString(), markers().contains("Capitole 9 green"))
-
-        text(home, "Change").performClick()
-        AppRun.settle()
-        val cities = all(decor, CityView::class.java).first()
-        var row: View = text(cities, "Lyon")
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        AppRun.settle()
-        assertEquals("Lyon", AppRun.component.cityService().currentCity.name)
-        assertTrue(home.isShown)
-    }
-
-    @Test
-    fun notificationStationIdOpensHomeOnThatStation() {
-        // the app left with back, stations loaded
-        AppRun.launch(cityId = 1).apply { get().finish() }.pause().stop().destroy()
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("station_id", 104L)
-        controller = AppRun.launch(intent = intent, fresh = false)
-        assertTrue(panel.isShown)
-        assertEquals("Croix-Rousse", AppRun.texts(panel)[2])
-        assertEquals(LatLng(45.7745, 4.8320), map().cameraPosition.target)
     }
 }

@@ -1,15 +1,14 @@
 package io.bratavex.lists
 
-import android.Manifest
 import android.support.v7.widget.RecyclerView
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
-import android.widget.TextView
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import io.bratavex.AppRun
+import io.bratavex.AppRun.all
+import io.bratavex.AppRun.find
 import io.bratavex.R
+import io.bratavex.onboarding.Ui
 import io.bratavex.model.Favorite
 import io.bratavex.presentation.mvp.favorites.FavoritesAdapter
 import io.bratavex.presentation.mvp.favorites.FavoritesView
@@ -23,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Favourites from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +32,11 @@ class FavoritesJobsTest {
         val activity = AppRun.launch(cityId = 1).get()
         val decor = activity.window.decorView
         activity.onBackPressed() // the home tutorial
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Ui.allowLocation()
         find(decor, HomeView::class.java)!!.locateFab.performClick()
         AppRun.settle(1000)
         val home = find(decor, ToolbarHomeView::class.java)!!
-        val favoritesButton = (0 until home.childCount).map { home.getChildAt(it) }.filterIsInstance<ImageButton>()[2]
+        val favoritesButton = all(home, ImageButton::class.java)[2]
         favoritesButton.performClick()
         AppRun.settle(1000)
         val view = find(decor, FavoritesView::class.java)!!
@@ -56,8 +53,7 @@ class FavoritesJobsTest {
         // The overflow menu switches to the stored order, kept; the tutorial shows with two or more.
         find(find(decor, ToolbarFavoritesView::class.java)!!, ImageButton::class.java)!!.performClick()
         AppRun.settle(800)
-        click(decor, activity.getString(R.string.favorites_sort_manual))
-        AppRun.settle(1000)
+        Ui.tap(activity, activity.getString(R.string.favorites_sort_manual))
         assertEquals(listOf("Part-Dieu", "Bellecour", "Croix-Rousse"), names(rows))
         assertFalse(AppRun.prefs().getBoolean("favorite.is_sorting_automatic", true))
         assertTrue(AppRun.texts(decor).contains(activity.getString(R.string.tutorial_favourites_reorder)))
@@ -93,15 +89,4 @@ class FavoritesJobsTest {
             .map { "${it.stationId}:${it.order}" }.sorted()
 
     private fun names(rows: RecyclerView) = AppRun.texts(rows).filter { it[0].isLetter() && it != "bikes" && it != "bike" && !it.endsWith(" km") }
-
-    private fun click(root: View, text: String) {
-        var view: View? = findAll(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun findAll(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { findAll(v.getChildAt(it)) } else emptyList()
-
-    private fun <T : View> find(v: View, type: Class<T>): T? = findAll(v).firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
 }

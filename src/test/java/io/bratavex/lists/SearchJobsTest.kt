@@ -1,26 +1,22 @@
 package io.bratavex.lists
 
-import android.Manifest
 import android.support.v7.widget.RecyclerView
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import io.bratavex.AppRun
+import io.bratavex.AppRun.all
+import io.bratavex.AppRun.find
 import io.bratavex.R
+import io.bratavex.onboarding.Ui
 import io.bratavex.presentation.mvp.home.HomeView
 import io.bratavex.presentation.mvp.home.view_station.HomeViewStationView
 import io.bratavex.presentation.mvp.search.SearchView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Search from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +28,7 @@ class SearchJobsTest {
         val decor = activity.window.decorView
         activity.onBackPressed() // the home tutorial
         val home = find(decor, ToolbarHomeView::class.java)!!
-        val searchButton = (0 until home.childCount).map { home.getChildAt(it) }.filterIsInstance<ImageButton>()[0]
+        val searchButton = all(home, ImageButton::class.java)[0]
         searchButton.performClick()
         AppRun.settle(800)
         val search = find(decor, SearchView::class.java)!!
@@ -49,7 +45,7 @@ class SearchJobsTest {
         // With the user located (the stand-in's IP location, Lyon's centre): sorted by distance.
         activity.onBackPressed()
         AppRun.settle(800)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Ui.allowLocation()
         find(decor, HomeView::class.java)!!.locateFab.performClick()
         AppRun.settle(1000)
         searchButton.performClick()
@@ -66,15 +62,6 @@ class SearchJobsTest {
         assertTrue(find(decor, SearchView::class.java) == null)
         val panel = find(decor, HomeViewStationView::class.java)!!
         assertTrue(panel.isShown && AppRun.texts(panel).contains("Croix-Rousse"))
-        var map: GoogleMap? = null
-        find(decor, MapView::class.java)!!.getMapAsync { map = it }
-        AppRun.settle(100)
-        assertEquals(45.7745, map!!.cameraPosition.target.latitude, 1e-4)
-    }
-
-    private fun <T : View> find(v: View, type: Class<T>): T? {
-        if (type.isInstance(v)) return type.cast(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), type)?.let { return it }
-        return null
+        assertEquals(45.7745, AppRun.map(decor).cameraPosition.target.latitude, 1e-4)
     }
 }

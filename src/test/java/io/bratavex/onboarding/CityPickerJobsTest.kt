@@ -68,7 +68,8 @@ class CityPickerJobsTest {
 
     @Test
     fun pickerFromHomeNewCityNoticeBringsHomeOnChosenCity() {
-        Ui.locatedIn(1)
+        AppRun.freshInstall()
+        AppRun.chooseCity(1, manually = false)
         Ui.allowLocation()
         val activity = Ui.start()
         AppRun.settle(1000)

@@ -20,9 +20,7 @@ import io.bratavex.AppRun
 import io.bratavex.R
 import io.bratavex.android.main_activity.MainActivity
 import io.bratavex.model.City
-import io.bratavex.rx.RxDataStream
 import io.bratavex.service.LocationService
-import io.realm.Realm
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -39,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** What the onboarding and city picker jobs do on screen: taps on shown texts, dialogs, location fixes. */
+/** What the jobs do on screen: taps on shown texts, dialogs, location fixes, a mail app, the location permission. */
 object Ui {
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -72,16 +70,6 @@ object Ui {
     }
 
     fun allowLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-
-    /** The server's cities stored and [id] set as the app sets a located city (not chosen by hand). */
-    fun locatedIn(id: Long) {
-        AppRun.data
-        Realm.deleteRealm(AppRun.component.realmConfiguration())
-        AppRun.component.cityService().updateCities(RxDataStream())
-        AppRun.settle(1000)
-        val city = AppRun.component.realm().where(City::class.java).equalTo("id", id).findFirst()!!
-        AppRun.component.cityService().registerCity(AppRun.component.realm().copyFromRealm(city), false)
-    }
 
     /** Runs [frames] with animations paced by the clock (Robolectric otherwise ends them at once). */
     fun <T> paced(frames: () -> T): T {
@@ -148,8 +136,7 @@ class OnboardingJobsTest {
 
     @Test
     fun firstLaunchShowsSplashThenWelcomeAndLocatingOpensHomeOnClosestCity() {
-        AppRun.data
-        Realm.deleteRealm(AppRun.component.realmConfiguration())
+        AppRun.freshInstall()
         val welcome = listOf(R.string.onboarding_welcome_title, R.string.onboarding_welcome_content,
                 R.string.onboarding_welcome_localisation_accept, R.string.onboarding_welcome_localisation_decline).map(Ui::tr)
         val activity = Ui.paced {
@@ -228,19 +215,14 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun laterStartRefreshesCitiesAndChecksTheClosestOne() {
-        Ui.locatedIn(1)
+    fun laterStartRefreshesCitiesAndChecksTheClosestOne() = AppRun.withServerData {
+        AppRun.freshInstall()
+        AppRun.chooseCity(1, manually = false)
         AppRun.prefs().edit().putString(LocationService.LAST_LOCATION_LAT_KEY, "44.8400")
                 .putString(LocationService.LAST_LOCATION_LNG_KEY, "-0.5800").commit() // last seen in Bordeaux
-        val cities = File(AppRun.data, "cities.csv")
-        val before = cities.readText()
-        try {
-            cities.appendText("4;40;Bordeaux;Bordeaux Bikes;FR;44.8378;-0.5792\n")
-            Ui.start()
-            AppRun.settle(2500)
-        } finally {
-            cities.writeText(before)
-        }
+        File(AppRun.data, "cities.csv").appendText("4;40;Bordeaux;Bordeaux Bikes;FR;44.8378;-0.5792\n")
+        Ui.start()
+        AppRun.settle(2500)
         val names = AppRun.component.realm().where(City::class.java).findAll().map { it.name }
         assertTrue(names.toString(), names.contains("Bordeaux"))
         assertEquals("Bordeaux", Ui.city())

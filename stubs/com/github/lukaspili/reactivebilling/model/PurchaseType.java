@@ -2,5 +2,5 @@
 package com.github.lukaspili.reactivebilling.model;
 
 public enum PurchaseType {
-    PRODUCT, SUBSCRIPTION
+    PRODUCT
 }

@@ -36,7 +36,7 @@ var TextView.font: Font
         typeface = getTypeface(context.assets, value.font)
         // TextView's float text size is taken in sp.
         textSize = value.size.toFloat()
-        textColor = color(value.color, value.opacity)
+        textColor = color(this, value.color, value.opacity)
     }
 
 var Button.font: Font
@@ -46,7 +46,7 @@ var Button.font: Font
     set(value) {
         typeface = getTypeface(context.assets, value.font)
         textSize = value.size.toFloat()
-        textColor = color(value.color, value.opacity)
+        textColor = color(this, value.color, value.opacity)
     }
 
 /**

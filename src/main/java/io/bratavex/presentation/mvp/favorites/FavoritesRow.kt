@@ -4,7 +4,6 @@ import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
-import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -17,6 +16,7 @@ import io.bratavex.R
 import io.bratavex.extension.markGone
 import io.bratavex.extension.markInvisible
 import io.bratavex.extension.markVisible
+import io.bratavex.extension.singleLinedAndEllipsized
 import io.bratavex.global.exactMeasureSpec
 import io.bratavex.model.PresentationMode
 import io.bratavex.model.addition.StationWithAdditions
@@ -158,8 +158,7 @@ class FavoritesRow(context: Context) : FrameLayout(context) {
 
                     nameTextView = ankoView({ AppCompatTextView(it) }, 0) {
                         setFont(Font(FONT_AVENIR_MEDIUM, 18, Color.CYAN_MEDIUM))
-                        maxLines = 1
-                        ellipsize = TextUtils.TruncateAt.END
+                        singleLinedAndEllipsized()
                     }
 
                     distanceTextView = ankoView({ AppCompatTextView(it) }, 0) {

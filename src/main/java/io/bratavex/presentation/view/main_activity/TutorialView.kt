@@ -31,7 +31,7 @@ import io.bratavex.extension.animateVisible
 import io.bratavex.extension.isVisible
 import io.bratavex.extension.markGone
 import io.bratavex.extension.markVisible
-import io.bratavex.extension.didEnd
+import io.bratavex.extension.setDidEnd
 import io.bratavex.global.EMPTY_INT_FUNCTION
 import io.bratavex.presentation.handler.ActivityHandler
 import io.bratavex.presentation.mvp.favorites.FavoritesRow
@@ -119,7 +119,7 @@ class TutorialView(context: Context) :
         ObjectAnimator.ofFloat(this, View.ALPHA, 0f).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 300
-            didEnd = {
+            setDidEnd {
                 markGone()
                 homeView.markGone()
                 stationView.markGone()

@@ -20,7 +20,7 @@ import io.bratavex.extension.log
 import io.bratavex.extension.markGone
 import io.bratavex.extension.markTransparent
 import io.bratavex.extension.markVisible
-import io.bratavex.extension.cursorDrawable
+import io.bratavex.extension.setCursorDrawable
 import io.bratavex.extension.showKeyboard
 import io.bratavex.presentation.animator.animatedAlpha
 import io.bratavex.presentation.animator.animation
@@ -182,7 +182,7 @@ class ToolbarSearchView(context: Context) : FrameLayout(context) {
             hint = tr(R.string.search_placeholder)
             hintTextColor = color(Color.WHITE_PURE, 0.8f)
             singleLine = true
-            cursorDrawable = R.drawable.edittext_cursor_white
+            setCursorDrawable(R.drawable.edittext_cursor_white)
             imeOptions = EditorInfo.IME_ACTION_SEARCH
         }.also {
             addView(it)
