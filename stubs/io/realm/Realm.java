@@ -72,11 +72,10 @@ public class Realm implements Closeable {
         synchronized (STORES) {
             store = STORES.get(configuration.getRealmFileName());
             if (store == null) {
-                store = new Store(configuration.getSchemaVersion());
+                store = new Store();
                 STORES.put(configuration.getRealmFileName(), store);
             }
         }
-        store.migrate(configuration);
         return new Realm(configuration, store);
     }
 
@@ -242,30 +241,6 @@ public class Realm implements Closeable {
         private final Set<Class<?>> touched = new HashSet<>();
         private Map<Class<?>, List<RealmModel>> savedTables;
         private Map<Object, Object[]> savedValues;
-        private long schemaVersion;
-
-        Store(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
-        }
-
-        void migrate(RealmConfiguration configuration) {
-            writeLock.lock();
-            try {
-                long version = configuration.getSchemaVersion();
-                if (version < schemaVersion) {
-                    throw new IllegalArgumentException("Realm on disk is newer than the one specified: v" + schemaVersion + " vs. v" + version);
-                }
-                if (version > schemaVersion) {
-                    if (configuration.getMigration() == null) {
-                        throw new IllegalStateException("Migration is required from v" + schemaVersion + " to v" + version + " but none was given");
-                    }
-                    configuration.getMigration().migrate(new DynamicRealm(this), schemaVersion, version);
-                    schemaVersion = version;
-                }
-            } finally {
-                writeLock.unlock();
-            }
-        }
 
         void begin() {
             writeLock.lock();
@@ -333,10 +308,6 @@ public class Realm implements Closeable {
         synchronized long version(Class<?> clazz) {
             Long version = versions.get(clazz);
             return version == null ? 0 : version;
-        }
-
-        synchronized Set<Class<?>> classes() {
-            return new HashSet<>(tables.keySet());
         }
 
         @SuppressWarnings("unchecked")

@@ -1,5 +1,5 @@
-// Stand-in for Realm Java 2.x's io.realm.RealmConfiguration: the name of an in-memory store, its schema
-// version and migration, and the factory of Rx Observables.
+// Stand-in for Realm Java 2.x's io.realm.RealmConfiguration: the name of an in-memory store and the factory
+// of Rx Observables. The store starts at the given schema version, so the migration is not kept.
 package io.realm;
 
 import io.realm.rx.RealmObservableFactory;
@@ -7,27 +7,14 @@ import io.realm.rx.RxObservableFactory;
 
 public class RealmConfiguration {
 
-    private final String name;
-    private final long schemaVersion;
-    private final RealmMigration migration;
+    private final String name = "default.realm";
     private final RxObservableFactory rxFactory = new RealmObservableFactory();
 
-    private RealmConfiguration(Builder builder) {
-        this.name = builder.name;
-        this.schemaVersion = builder.schemaVersion;
-        this.migration = builder.migration;
+    private RealmConfiguration() {
     }
 
     public String getRealmFileName() {
         return name;
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
     }
 
     public RxObservableFactory getRxFactory() {
@@ -35,9 +22,6 @@ public class RealmConfiguration {
     }
 
     public static class Builder {
-        private String name = "default.realm";
-        private long schemaVersion;
-        private RealmMigration migration;
 
         public Builder() {
             if (Realm.applicationContext == null) {
@@ -45,23 +29,16 @@ public class RealmConfiguration {
             }
         }
 
-        public Builder name(String filename) {
-            this.name = filename;
-            return this;
-        }
-
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(this);
+            return new RealmConfiguration();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Realm Java 2.x's io.realm.RealmMigration: run by Realm.getInstance when a store was opened
-// with a lower schema version than the configuration's.
+// Stand-in for Realm Java 2.x's io.realm.RealmMigration: the app hands one to its configuration; the in-memory
+// stores start at the configuration's version, so none is run (see DynamicRealm).
 package io.realm;
 
 public interface RealmMigration {

@@ -1,6 +1,7 @@
 package io.bratavex
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,6 +31,8 @@ import java.io.FileOutputStream
  * MainActivity from the manifest under Robolectric, then the screen's texts and a screenshot.
  */
 object AppRun {
+
+    const val PLAY_SERVICES = "com.google.android.gms"
 
     /** The stand-in's data folder of this JVM: a copy of stubs/server/data that tests may edit. */
     val data: File by lazy { startServer() }
@@ -73,9 +76,10 @@ object AppRun {
 
     val component get() = (RuntimeEnvironment.getApplication() as App).component
 
-    /** An empty database, as after an install, with the server stand-in running. */
+    /** An empty database, as after an install on a device with Play services, with the server stand-in running. */
     fun freshInstall() {
         check(data.isDirectory)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = PLAY_SERVICES })
         Realm.deleteRealm(component.realmConfiguration())
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.location.Location
 import com.jakewharton.rxrelay.BehaviorRelay
+import com.jakewharton.rxrelay.PublishRelay
 import io.realm.OrderedRealmCollection
 import io.realm.Realm
 import io.realm.RealmChangeListener
@@ -27,6 +28,7 @@ import io.bratavex.rx.RxDataStream
 import io.bratavex.rx.RxStream
 import rx.Observable
 import rx.Subscription
+import java.io.IOException
 
 /**
  * App-scoped service that keeps the current city in memory, persists its id and manual flag in
@@ -47,7 +49,7 @@ class CityService(
     /**
      * Emits with true when initial update completed, otherwise false.
      */
-    private val initialUpdateRelay = com.jakewharton.rxrelay.PublishRelay.create<Boolean>()
+    private val initialUpdateRelay = PublishRelay.create<Boolean>()
 
     /**
      * Pending automatically chosen city, handed out once by getCityChangesAutomatically and then
@@ -131,7 +133,7 @@ class CityService(
         return initialUpdate().map {
             // Without a stored city, a failed update is a failed request, not an unsupported city.
             if (it) registerClosestCity(latLng)
-            else if (!hasCity) throw java.io.IOException("cities update failed")
+            else if (!hasCity) throw IOException("cities update failed")
             hasCity
         }
     }

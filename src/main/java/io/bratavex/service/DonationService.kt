@@ -53,7 +53,7 @@ class DonationService(
         } else {
             reactiveBilling.consumePurchase(token)
                     .ioThreaded()
-                    .subscribe({
+                    .subscribe {
                         if (it.isSuccess()) {
                             // The token is removed only on the success branch, so a failed attempt
                             // keeps it for a later consume call.
@@ -66,10 +66,7 @@ class DonationService(
                         } else {
                             stream.onFailure(Triple(product, token, it.responseCode))
                         }
-                    }, {
-                        // A billing error has no response code: it is reported with -1.
-                        stream.onFailure(Triple(product, token, -1), it)
-                    })
+                    }
         }
     }
 

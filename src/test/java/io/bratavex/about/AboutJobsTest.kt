@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import io.bratavex.AppRun
 import io.bratavex.AppRun.all
+import io.bratavex.AppRun.find
 import io.bratavex.R
 import io.bratavex.android.main_activity.MainActivity
 import io.bratavex.onboarding.Ui
@@ -15,6 +16,7 @@ import io.bratavex.presentation.view.main_activity.TutorialView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
 import io.bratavex.presentation.view.widget.GreenTransparentButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,6 +35,9 @@ class AboutJobsTest {
     @Test
     fun aboutOpensWithItsTextsAndBackReturnsHome() {
         val controller = openAbout()
+        // turning the device re-creates the activity on the about screen
+        controller.recreate()
+        AppRun.settle()
         val activity = controller.get()
         val texts = AppRun.screenshot(controller, "about")
         for (id in listOf(R.string.about_title, R.string.about_rate_message_android, R.string.about_rate_action,
@@ -42,15 +47,15 @@ class AboutJobsTest {
 
         activity.onBackPressed()
         AppRun.settle()
-        assertNull(find(activity, AboutView::class.java))
-        assertNotNull(find(activity, ToolbarHomeView::class.java))
+        assertNull(find(activity.window.decorView, AboutView::class.java))
+        assertTrue(find(activity.window.decorView, ToolbarHomeView::class.java)!!.isShown)
     }
 
     @Test
     fun rateAndWriteLeadOnFromAbout() {
         val controller = openAbout()
         val activity = controller.get()
-        val about = find(activity, AboutView::class.java)!!
+        val about = find(activity.window.decorView, AboutView::class.java)!!
         val started = shadowOf(activity)
 
         all(about, GreenTransparentButton::class.java).single().performClick()
@@ -70,17 +75,17 @@ class AboutJobsTest {
     fun donateOpensThePanelAndBackClosesItFirst() {
         val controller = openAbout()
         val activity = controller.get()
-        val about = find(activity, AboutView::class.java)!!
+        val about = find(activity.window.decorView, AboutView::class.java)!!
         all(about, Button::class.java).first { it.text == activity.getString(R.string.donate_donate_action) }.performClick()
         AppRun.settle()
         val texts = AppRun.screenshot(controller, "donate")
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.donate_donate_coffee)))
-        assertNotNull(find(activity, DonateView::class.java))
+        assertNotNull(find(activity.window.decorView, DonateView::class.java))
 
         activity.onBackPressed()
         AppRun.settle()
-        assertNull(find(activity, DonateView::class.java))
-        assertNotNull(find(activity, AboutView::class.java))
+        assertFalse(find(activity.window.decorView, DonateView::class.java)!!.isShown)
+        assertTrue(find(activity.window.decorView, AboutView::class.java)!!.isShown)
     }
 
     companion object {
@@ -89,18 +94,15 @@ class AboutJobsTest {
             val controller = AppRun.launch(cityId = 1)
             val activity = controller.get()
             // the home tutorial covers the screen on a first launch: a tap dismisses it
-            find(activity, TutorialView::class.java)?.performClick()
+            find(activity.window.decorView, TutorialView::class.java)?.performClick()
             AppRun.settle()
-            val home = find(activity, ToolbarHomeView::class.java)!!
+            val home = find(activity.window.decorView, ToolbarHomeView::class.java)!!
             // search, about, favourites
             all(home, ImageButton::class.java)[1].performClick()
             AppRun.settle()
-            assertNotNull(find(activity, AboutView::class.java))
+            assertNotNull(find(activity.window.decorView, AboutView::class.java))
             return controller
         }
 
-        /** The first shown view of [type] on the activity's screen. */
-        fun <T : View> find(activity: MainActivity, type: Class<T>): T? =
-                all(activity.window.decorView, type).firstOrNull { it.isShown }
     }
 }

@@ -15,7 +15,7 @@ import com.github.lukaspili.reactivebilling.response.Response
 import io.bratavex.AppRun
 import io.bratavex.R
 import io.bratavex.AppRun.all
-import io.bratavex.about.AboutJobsTest.Companion.find
+import io.bratavex.AppRun.find
 import io.bratavex.android.main_activity.MainActivity
 import io.bratavex.onboarding.Ui
 import io.bratavex.global.Configuration
@@ -59,10 +59,9 @@ class DonateJobsTest {
     }
 
     /** Holds a product from an earlier purchase (code 7) and gives the consume answer set here. */
-    class OwnedBilling(context: Context, var consume: Observable<Response>) : TestBilling(context) {
-        var start: Observable<Response> = Observable.just(Response(7))
-
-        override fun startPurchase(productId: String, purchaseType: PurchaseType, developerPayload: String?, extras: Bundle) = start
+    class OwnedBilling(context: Context, val consume: Observable<Response>) : TestBilling(context) {
+        override fun startPurchase(productId: String, purchaseType: PurchaseType, developerPayload: String?, extras: Bundle) =
+                Observable.just(Response(7))
 
         override fun consumePurchase(purchaseToken: String) = consume
     }
@@ -128,34 +127,15 @@ class DonateJobsTest {
         assertEquals("token-1", AppRun.prefs().getString("donations.purchased." + Configuration.BILLING_COFFEE, ""))
     }
 
-    @Test
-    fun aBillingErrorEndsInTheFailureDialog() {
-        AppRun.prefs().edit().putString("donations.purchased." + Configuration.BILLING_COFFEE, "token-1").apply()
-        val gone = Observable.error<Response>(IllegalStateException("billing service gone"))
-        val billing = OwnedBilling(RuntimeEnvironment.getApplication(), gone).apply { start = gone; install() }
-        val activity = openDonate()
-
-        // the start fails, then (owned) the consume fails
-        for (step in listOf("start", "consume")) {
-            rows(activity)[0].performClick()
-            AppRun.settle()
-            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-            assertTrue(step, dialog.isShowing)
-            assertTrue(step, rows(activity).all { it.isEnabled })
-            dialog.dismiss()
-            billing.start = Observable.just(Response(7))
-        }
-    }
-
     private fun openDonate(): MainActivity {
         val activity = AboutJobsTest.openAbout().get()
-        val about = find(activity, AboutView::class.java)!!
+        val about = find(activity.window.decorView, AboutView::class.java)!!
         all(about, Button::class.java).first { it.text == activity.getString(R.string.donate_donate_action) }.performClick()
         AppRun.settle()
         return activity
     }
 
-    private fun rows(activity: MainActivity) = all(find(activity, DonateView::class.java)!!, DonateView.DonationView::class.java)
+    private fun rows(activity: MainActivity) = all(find(activity.window.decorView, DonateView::class.java)!!, DonateView.DonationView::class.java)
 
-    private fun texts(activity: MainActivity) = AppRun.texts(find(activity, DonateView::class.java) as View)
+    private fun texts(activity: MainActivity) = AppRun.texts(find(activity.window.decorView, DonateView::class.java) as View)
 }

@@ -152,6 +152,7 @@ class HomeJobsTest {
         AppRun.prefs().edit().putLong(lastLoading, System.currentTimeMillis() - 61 * 60 * 1000).commit()
         map().moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(45.7640, 4.8357), 13f))
         AppRun.settle()
+        assertEquals(7, markers().size)
         assertTrue(markers().toString(), markers().all { it.endsWith("stale") })
     }
 
@@ -251,6 +252,10 @@ class HomeJobsTest {
         AppRun.settle(7000)
         assertTrue(isOnScreen(text(errorBar, "Retry")))
         assertEquals(listOf("Server failure", "Last update less than 1 min ago", "Retry"), AppRun.texts(errorBar))
+        // both lines within the bar, the last update at its full height
+        val lastUpdate = text(errorBar, "Last update less than 1 min ago")
+        val shown = Rect().also { lastUpdate.getGlobalVisibleRect(it) }
+        assertEquals(lastUpdate.layout.height + lastUpdate.compoundPaddingTop + lastUpdate.compoundPaddingBottom, shown.height())
 
         AppRun.serverFails(false)
         editStations { it.replace("Bellecour;10;3", "Bellecour;10;5") }

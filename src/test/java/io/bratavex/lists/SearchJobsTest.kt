@@ -24,13 +24,16 @@ class SearchJobsTest {
 
     @Test
     fun searchFindsTheCityStationsAndGoesHomeOnTheChosenOne() {
-        val activity = AppRun.launch(cityId = 1).get()
-        val decor = activity.window.decorView
-        activity.onBackPressed() // the home tutorial
-        val home = find(decor, ToolbarHomeView::class.java)!!
-        val searchButton = all(home, ImageButton::class.java)[0]
-        searchButton.performClick()
+        val controller = AppRun.launch(cityId = 1)
+        controller.get().onBackPressed() // the home tutorial
+        all(find(controller.get().window.decorView, ToolbarHomeView::class.java)!!, ImageButton::class.java)[0].performClick()
         AppRun.settle(800)
+        // turning the device re-creates the activity on the search screen
+        controller.recreate()
+        AppRun.settle(800)
+        val activity = controller.get()
+        val decor = activity.window.decorView
+        val searchButton = all(find(decor, ToolbarHomeView::class.java)!!, ImageButton::class.java)[0]
         val search = find(decor, SearchView::class.java)!!
         val edit = find(decor, EditText::class.java)!!
         assertTrue(AppRun.texts(search).contains(activity.getString(R.string.search_empty_message)))

@@ -26,6 +26,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -193,7 +194,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun fixFarFromEveryCityShowsNotSupportedWithVoteAndCities() {
+    fun fixFarFromEveryCityShowsNotSupportedWithVoteAndCitiesThatOpenHomeOnThePick() {
         val activity = Ui.start(AppRun.launch())
         Ui.installMailApp()
         Ui.allowLocation()
@@ -212,6 +213,32 @@ class OnboardingJobsTest {
         Ui.tapDialog(DialogAction.NEGATIVE)
         AppRun.settle(1000)
         assertTrue(Ui.texts(activity).toString(), Ui.texts(activity).containsAll(listOf(Ui.tr(R.string.cities_title), "Lyon", "Nantes", "Toulouse")))
+        // home opens on the picked city, not on the fix
+        Ui.tap(activity, "Toulouse")
+        AppRun.settle(1500)
+        assertTrue(AppRun.markers(activity.window.decorView).toString(), AppRun.markers(activity.window.decorView).contains("Capitole: 9 bikes / 6 stands"))
+    }
+
+    @Test
+    fun withoutPlayServicesOnboardingOffersInstallAndContactEvenWithACity() {
+        AppRun.freshInstall()
+        shadowOf(Ui.app.packageManager).removePackage(AppRun.PLAY_SERVICES)
+        AppRun.chooseCity(1)
+        Ui.installMailApp()
+        val activity = Ui.start()
+        AppRun.settle(3000)
+        val install = Ui.tr(R.string.onboarding_play_services_missing_install)
+        val contact = Ui.app.getString(R.string.onboarding_play_services_missing_write, Ui.tr(R.string.onboarding_play_services_missing_write_underligned))
+        assertEquals(listOf(Ui.tr(R.string.onboarding_welcome_title), Ui.tr(R.string.onboarding_play_services_missing_content), install, contact),
+                Ui.texts(activity))
+        assertNull("nothing started at load", shadowOf(activity).nextStartedActivity)
+
+        Ui.tap(activity, install)
+        assertEquals("https://play.google.com/store/apps/details?id=${AppRun.PLAY_SERVICES}", shadowOf(activity).nextStartedActivity.dataString)
+        Ui.tap(activity, contact)
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(Ui.tr(R.string.app_contact_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
     }
 
     @Test

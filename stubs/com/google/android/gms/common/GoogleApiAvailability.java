@@ -1,8 +1,9 @@
-// Stand-in for Google Play services' com.google.android.gms.common.GoogleApiAvailability: the services are this
-// stand-in, which is always present, so availability answers SUCCESS.
+// Stand-in for Google Play services' com.google.android.gms.common.GoogleApiAvailability: availability answers
+// SUCCESS when the Play services package is installed on the device, SERVICE_MISSING otherwise.
 package com.google.android.gms.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
@@ -12,6 +13,11 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SUCCESS;
+        try {
+            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            return ConnectionResult.SUCCESS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ConnectionResult.SERVICE_MISSING;
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap (the maps need Google's device services): no
 // renderer. It keeps its camera and markers, reports the camera idle after each move (posted on the main looper, as
 // the real map does once it has drawn), and reports clicks through performMarkerClick / performMapClick, the
-// stand-in's own entry points for views and tests.
+// stand-in's own entry points for tests.
 package com.google.android.gms.maps;
 
 import android.os.Handler;

@@ -18,8 +18,8 @@ data class CityJson(
 {
 	class Adapter
 	{
-		// Absent fields become -1 for the id, 0 (no group) for the group id, empty strings for text and 0.0 for coordinates, so City
-		// never holds nulls.
+		// Absent fields become -1 for the id, 0 (no group) for the group id, empty strings for text
+		// and 0.0 for coordinates, so City never holds nulls.
 		@FromJson
 		fun fromJson(json: CityJson) =
 			City(

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor: keeps the image a marker shows,
-// a drawable resource or a bitmap (the getters are the stand-in's own, for views and tests; there is no renderer).
+// a drawable resource or a bitmap (the getters are the stand-in's own, for tests; there is no renderer).
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;

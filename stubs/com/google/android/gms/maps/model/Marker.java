@@ -3,18 +3,12 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
     private BitmapDescriptor icon;
     private Object tag;
 
     /** Made by GoogleMap.addMarker. */
     public Marker(MarkerOptions options) {
-        this.position = options.getPosition();
         this.icon = options.getIcon();
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public void setIcon(BitmapDescriptor icon) {

@@ -2,21 +2,16 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
     private BitmapDescriptor icon;
 
+    /** Nothing draws the marker, so its place is not kept. */
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public BitmapDescriptor getIcon() {

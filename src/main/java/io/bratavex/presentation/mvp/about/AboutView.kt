@@ -120,7 +120,7 @@ class AboutView(context: Context) : architect.commons.view.PresentedFrameLayout<
 
   override fun onDetachedFromWindow() {
     log("about view - detached from window")
-    toolbarHandler.toolbar.detachCallback(toolbarCallback)
+    toolbarHandler.detachCallback(toolbarCallback)
     super.onDetachedFromWindow()
   }
 

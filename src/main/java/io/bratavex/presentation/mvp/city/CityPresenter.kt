@@ -92,12 +92,12 @@ class CityPresenter(val source: Int, val cityService: CityService) : BaseViewPre
 
         ToolbarHandler.get(view).toolbar.transitionScreen(ToolbarView.SCREEN_HOME)
 
-        // Onboarding goes to a new HomeScreen; the other sources pass a HomePresenter.Result
-        // instead.
+        // Onboarding goes to a new HomeScreen on the chosen city; the other sources pass a
+        // HomePresenter.Result instead.
         when (source) {
             CityScreen.SOURCE_ONBOARDING -> {
                 Navigator.get(view)
-                        .replace(HomeScreen())
+                        .replace(HomeScreen(result = HomePresenter.Result(didChangeCity = true)))
             }
 
             else -> {

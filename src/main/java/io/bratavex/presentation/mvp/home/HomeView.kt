@@ -88,11 +88,11 @@ class HomeView(context: Context) : CoordinatorLayout(context), HandlesBack, OnMa
     val visibleBounds: LatLngBounds
         get() = map?.projection?.visibleRegion?.latLngBounds ?: LATLNGBOUNDS_BLANK
 
-    private val mapHandler = MapHandler[context]
-    private val homeHandler = HomeHandler[context]
-    private val activityHandler = ActivityHandler[context]
+    private val mapHandler = MapHandler.get(context)
+    private val homeHandler = HomeHandler.get(context)
+    private val activityHandler = ActivityHandler.get(context)
     private val toolbarHandler = ToolbarHandler.get(context)
-    private val tutorialHandler = TutorialHandler[context]
+    private val tutorialHandler = TutorialHandler.get(context)
     private val markerBitmapProvider = MarkerBitmapProvider(context)
 
     private var map: GoogleMap? = null

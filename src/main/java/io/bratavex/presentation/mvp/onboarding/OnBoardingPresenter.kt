@@ -59,7 +59,7 @@ class OnBoardingPresenter(
     subscribeTo(view.primaryButton.clicks()
         .compose(
             if (onBoardingService.shouldShowMissingPlayServices()) {
-              Observable.Transformer<Unit, Boolean> { Observable.just(true) }
+              Observable.Transformer<Unit, Boolean> { clicks -> clicks.map { true } }
             } else {
               rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)
             }), {

@@ -80,8 +80,8 @@ class SearchView(context: Context) : architect.commons.view.PresentedFrameLayout
      */
     override fun onDetachedFromWindow() {
         log("search - detached")
-        toolbarHandler.toolbar.detachCallback(toolbarCallback)
-        toolbarHandler.toolbar.detachSearchCallback(toolbarSearchCallback)
+        toolbarHandler.detachCallback(toolbarCallback)
+        toolbarHandler.detachSearchCallback(toolbarSearchCallback)
         super.onDetachedFromWindow()
     }
 

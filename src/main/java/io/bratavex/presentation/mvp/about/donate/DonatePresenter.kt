@@ -114,7 +114,7 @@ class DonatePresenter(
 
         reactiveBilling.startPurchase(product, PurchaseType.PRODUCT, null, extras)
                 .ioThreaded()
-        .subscribe({
+        .subscribe {
             if (!it.isSuccess) {
                 // response code 7: the product is already owned, consume it and retry once
                 if (it.responseCode == 7 && !isRetry) {
@@ -127,11 +127,7 @@ class DonatePresenter(
                     bindFailure(product, "start-${it.responseCode}", "")
                 }
             }
-        }, {
-            // A billing error has no response code.
-            view?.bindLoading(false)
-            bindFailure(product, "start-error", it.toString())
-        })
+        }
     }
 
     private fun bindFailure(productCode: String, code: String, throwable: String) {

@@ -22,7 +22,7 @@ import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.linearLayout
-import org.jetbrains.anko.margin
+import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.onTouch
@@ -212,10 +212,11 @@ class HomeErrorView(
                 layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     weight = 1f
                     gravity = Gravity.CENTER_VERTICAL
-                    margin = dip(8)
+                    horizontalMargin = dip(8)
                 }
                 messageTextView = ankoView({ AppCompatTextView(it) }, 0) {
                     setFont(Font(FONT_AVENIR_MEDIUM, 16, Color.WHITE))
+                    includeFontPadding = false
                 }
                 lastUpdateTextView = ankoView({ AppCompatTextView(it) }, 0) {
                     setFont(Font(FONT_AVENIR_LIGHT, 12, Color.GRAY_LIGHT))
