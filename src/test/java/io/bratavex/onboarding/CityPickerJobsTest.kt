@@ -18,8 +18,6 @@ class CityPickerJobsTest {
     @After
     fun finish() = Ui.finish()
 
-    private fun markers(activity: android.app.Activity) = AppRun.markers(activity.window.decorView)
-
     @Test
     fun decliningOpensPickerAndChoosingOpensHomeOnThatCity() {
         val activity = Ui.start(AppRun.launch())
@@ -34,12 +32,8 @@ class CityPickerJobsTest {
         }
         Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_decline))
         AppRun.settle(500)
-        Ui.tap(activity, "Toulouse")
-        AppRun.settle(1500)
-
-        assertEquals("Toulouse", Ui.city())
+        Ui.pickToulouse(activity)
         assertFalse(AppRun.component.cityService().isCurrentCitySetManually)
-        assertTrue(markers(activity).toString(), markers(activity).contains("Capitole: 9 bikes / 6 stands"))
     }
 
     @Test
@@ -59,11 +53,8 @@ class CityPickerJobsTest {
         Ui.tap(activity, Ui.tr(R.string.cities_vote))
         Ui.assertVoteMail(activity)
 
-        Ui.tap(activity, "Toulouse")
-        AppRun.settle(1500)
-        assertEquals("Toulouse", Ui.city())
+        Ui.pickToulouse(activity)
         assertTrue(AppRun.component.cityService().isCurrentCitySetManually)
-        assertTrue(markers(activity).toString(), markers(activity).contains("Capitole: 9 bikes / 6 stands"))
     }
 
     @Test
@@ -84,7 +75,8 @@ class CityPickerJobsTest {
 
         assertEquals("Lyon", Ui.city())
         assertFalse(Ui.texts(activity).contains(Ui.tr(R.string.cities_title)))
-        assertTrue(markers(activity).toString(), markers(activity).contains("Bellecour: 12 bikes / 8 stands"))
+        val markers = AppRun.markers(activity.window.decorView)
+        assertTrue(markers.toString(), markers.contains("Bellecour: 12 bikes / 8 stands"))
     }
 
     @Test

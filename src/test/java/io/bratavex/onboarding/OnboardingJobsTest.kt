@@ -106,6 +106,15 @@ object Ui {
 
     fun texts(activity: Activity) = AppRun.texts(activity.window.decorView)
 
+    /** Picks Toulouse in the shown city picker: home then shows Toulouse's stations. */
+    fun pickToulouse(activity: Activity) {
+        tap(activity, "Toulouse")
+        AppRun.settle(1500)
+        assertEquals("Toulouse", city())
+        val markers = AppRun.markers(activity.window.decorView)
+        assertTrue(markers.toString(), markers.contains("Capitole: 9 bikes / 6 stands"))
+    }
+
     fun dialog(): MaterialDialog? = (ShadowDialog.getLatestDialog() as MaterialDialog?)?.takeIf { it.isShowing }
 
     fun tapDialog(action: DialogAction) {
@@ -214,9 +223,7 @@ class OnboardingJobsTest {
         AppRun.settle(1000)
         assertTrue(Ui.texts(activity).toString(), Ui.texts(activity).containsAll(listOf(Ui.tr(R.string.cities_title), "Lyon", "Nantes", "Toulouse")))
         // home opens on the picked city, not on the fix
-        Ui.tap(activity, "Toulouse")
-        AppRun.settle(1500)
-        assertTrue(AppRun.markers(activity.window.decorView).toString(), AppRun.markers(activity.window.decorView).contains("Capitole: 9 bikes / 6 stands"))
+        Ui.pickToulouse(activity)
     }
 
     @Test
