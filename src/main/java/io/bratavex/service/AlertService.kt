@@ -72,16 +72,20 @@ class AlertService(
 
         // The text comes from the string resource named "<key>_short". Arguments are the station
         // name, the count and a plural suffix: a count of 3 gives "s", a count of 1 gives "". If
-        // no such resource exists, getIdentifier returns 0 and getString throws.
-        val shortMessage = context.getString(
-                context.resources.getIdentifier("${key}_short", "string", context.packageName),
-                station.name, count, if (count > 1) "s" else "")
+        // no such resource exists, getIdentifier returns 0 and getString throws; the realm is
+        // closed either way.
+        try {
+            val shortMessage = context.getString(
+                    context.resources.getIdentifier("${key}_short", "string", context.packageName),
+                    station.name, count, if (count > 1) "s" else "")
 
-        val message = context.getString(
-                context.resources.getIdentifier("${key}", "string", context.packageName),
-                station.name, count, if (count > 1) "s" else "")
-        localRealm.close()
-        return Pair(shortMessage, message)
+            val message = context.getString(
+                    context.resources.getIdentifier("${key}", "string", context.packageName),
+                    station.name, count, if (count > 1) "s" else "")
+            return Pair(shortMessage, message)
+        } finally {
+            localRealm.close()
+        }
     }
 
     private fun find(stationId: Long): Alert? {

@@ -396,7 +396,7 @@ class CityService(
             // Stored cities missing from the new list are deleted and the others are inserted or
             // updated; e.g. stored ids 1,2,3 with new ids 2,3,4 deletes 1, updates 2 and 3, and
             // inserts 4.
-            for (index in allCities.indices) {
+            for (index in allCities.indices.reversed()) {
                 val city = allCities[index]
                 if (!filteredCities.any { filteredCity -> filteredCity.id == city.id }) {
                     city.deleteFromRealm()

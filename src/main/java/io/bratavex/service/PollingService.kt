@@ -216,6 +216,7 @@ class PollingService(val context: Context,
         log("stop polling loops")
         fetchApiSubscription?.unsubscribe()
         this.fetchApiSubscription = null
+        isFetchApiRequestRunning = false
     }
 
     private fun onAppOrNetworkStateChanges(appState: Boolean, networkState: NetworkInfo.State) {

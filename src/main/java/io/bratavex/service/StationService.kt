@@ -182,7 +182,7 @@ class StationService(
             if (registeredStations.isNotEmpty())
                 // Deletes stored stations whose id is not in the filtered list. The scan is linear
                 // for each station.
-                for (i in 0..registeredStations.size - 1) {
+                for (i in registeredStations.size - 1 downTo 0) {
                     var station = registeredStations.get(i) as Station
                     if (filteredStations.indexOfFirst { it.id == station.id } == -1)
                         station.deleteFromRealm()

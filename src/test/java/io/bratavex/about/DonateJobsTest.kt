@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.github.lukaspili.reactivebilling.ReactiveBilling
@@ -21,6 +22,7 @@ import io.bratavex.onboarding.Ui
 import io.bratavex.global.Configuration
 import io.bratavex.presentation.mvp.about.AboutView
 import io.bratavex.presentation.mvp.about.donate.DonateView
+import io.bratavex.presentation.view.toolbar.ToolbarDonateView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +76,8 @@ class DonateJobsTest {
     @Test
     fun anUnpaidDonationEndsInTheFailureDialogAndCountsNothing() {
         val activity = openDonate()
+        // the toolbar's image has room beside the title
+        assertTrue(find(find(activity.window.decorView, ToolbarDonateView::class.java)!!, ImageView::class.java)!!.width > 0)
         rows(activity)[0].performClick()
         AppRun.settle()
 

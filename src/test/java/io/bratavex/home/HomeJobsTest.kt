@@ -195,7 +195,7 @@ class HomeJobsTest {
 
         directions.performClick()
         val navigation = shadowOf(controller.get()).nextStartedActivity
-        assertEquals("google.navigation:q=45.7578,4.832&mode=b", navigation.dataString)
+        assertEquals("google.navigation:q=45.7578,4.832&mode=w", navigation.dataString)
         assertEquals("com.google.android.apps.maps", navigation.`package`)
 
         map().performMapClick(LatLng(45.70, 4.80))

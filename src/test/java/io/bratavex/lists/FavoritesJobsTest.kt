@@ -83,6 +83,20 @@ class FavoritesJobsTest {
         favoritesButton.performClick()
         AppRun.settle(1000)
         assertEquals(listOf("Croix-Rousse", "Bellecour"), names(find(find(decor, FavoritesView::class.java)!!, RecyclerView::class.java)!!))
+
+        // Tapped again while it fades out, the menu stays closed and back leaves the list.
+        activity.onBackPressed() // the station tutorial
+        val overflow = find(find(decor, ToolbarFavoritesView::class.java)!!, ImageButton::class.java)!!
+        Ui.paced {
+            overflow.performClick()
+            Ui.advance(400)
+            Ui.tap(activity, activity.getString(R.string.favorites_sort_manual))
+            overflow.performClick()
+            Ui.advance(400)
+        }
+        activity.onBackPressed()
+        AppRun.settle(1000)
+        assertTrue(find(decor, FavoritesView::class.java) == null)
     }
 
     private fun stored() = AppRun.component.realm().where(Favorite::class.java).findAll()

@@ -3,6 +3,7 @@ package io.bratavex.onboarding
 import android.view.View
 import io.bratavex.AppRun
 import io.bratavex.R
+import io.bratavex.presentation.view.toolbar.ToolbarAboutView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,7 @@ class CityPickerJobsTest {
         AppRun.settle(1000)
         assertTrue(Ui.tapImage(activity.window.decorView, R.drawable.toolbar_city))
         AppRun.settle(1500)
+        assertFalse(AppRun.find(activity.window.decorView, ToolbarAboutView::class.java)!!.isShown)
 
         fun row(name: String) = AppRun.texts(Ui.find(activity.window.decorView, name)!!.parent.parent as View)
         assertEquals(listOf("Lyon", "France", Ui.tr(R.string.cities_current)), row("Lyon"))

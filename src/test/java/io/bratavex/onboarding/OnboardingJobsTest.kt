@@ -173,11 +173,21 @@ class OnboardingJobsTest {
     @Test
     fun noLocationFixShowsLocationFailureAndRetryLocatesAgain() {
         val activity = Ui.start(AppRun.launch())
+        val locating = Ui.tr(R.string.onboarding_welcome_loading_locating)
+        // the permission denied, nothing is located
+        Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_accept))
+        assertFalse(Ui.texts(activity).contains(locating))
         Ui.allowLocation()
         Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_accept))
         AppRun.settle(10500) // the fresh-location request gives up after 10 s without a fix
 
         assertEquals(Ui.tr(R.string.onboarding_location_failure_message), Ui.dialog()?.contentView?.text?.toString())
+        shadowOf(Ui.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Ui.tapDialog(DialogAction.POSITIVE)
+        assertFalse(Ui.texts(activity).contains(locating))
+        Ui.allowLocation()
+        Ui.tap(activity, Ui.tr(R.string.onboarding_welcome_localisation_accept))
+        AppRun.settle(10500)
         Ui.tapDialog(DialogAction.POSITIVE)
         assertTrue(Ui.texts(activity).contains(Ui.tr(R.string.onboarding_welcome_loading_locating)))
         Ui.fix(43.6045, 1.4432)

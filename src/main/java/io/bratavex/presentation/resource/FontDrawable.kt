@@ -3,6 +3,7 @@ package io.bratavex.presentation.resource
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -84,7 +85,7 @@ class FontDrawable(val typeface: Typeface, val char: String, val size: Int, val 
         paint.colorFilter = null
     }
 
-    override fun getOpacity() = iconAlpha
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     private fun isEnabled(stateSet: IntArray): Boolean = stateSet.any { it == android.R.attr.state_enabled }
 

@@ -272,9 +272,9 @@ class HomePresenter(val state: HomePresenter.State,
         if (!state.selectedStation.isBlank) {
             Analytics.trackEvent("Station.Navigate")
 
-            // BIKES gives "b" and any other mode gives "w". For a station at 48.85, 2.35 this is
-            // "google.navigation:q=48.85,2.35&mode=b".
-            val mode = if (state.mode == PresentationMode.BIKES) "b" else "w"
+            // BIKES (walking to a bike) gives "w" and any other mode (riding to a stand) gives "b".
+            // For a station at 48.85, 2.35 in BIKES mode this is "google.navigation:q=48.85,2.35&mode=w".
+            val mode = if (state.mode == PresentationMode.BIKES) "w" else "b"
             // With the package pinned, startActivity throws if that app is missing. The error is
             // logged and nothing else happens.
             try {

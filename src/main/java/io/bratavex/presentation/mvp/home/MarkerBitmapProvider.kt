@@ -113,6 +113,8 @@ class MarkerBitmapProvider(context: Context) {
     fun clear() {
         models.clear()
         icons.clear()
+        modelsBonus.clear()
+        iconsBonus.clear()
     }
 
     private fun getModel(value: Int, bonus: Boolean): Bitmap {

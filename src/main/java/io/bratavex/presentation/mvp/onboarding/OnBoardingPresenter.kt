@@ -67,7 +67,7 @@ class OnBoardingPresenter(
       // state again on every emission.
       if (onBoardingService.shouldShowMissingPlayServices()) {
         didClickInstallPlayServices()
-      } else {
+      } else if (it) {
         didClickAcceptLocation()
       }
     })
@@ -88,7 +88,7 @@ class OnBoardingPresenter(
     // The permission is checked again before retrying, since it may have been revoked after the
     // failure.
     subscribeTo(view.locationFailureDialogRetryClicks
-        .compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)), { didClickLocationFailureRetry() })
+        .compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)), { if (it) didClickLocationFailureRetry() })
     subscribeTo(view.stationsFailureDialogRetryClicks, { didClickStationsFailureRetry() })
     subscribeTo(view.cityNotSupportedDialogVoteClicks, { didClickLocationNotSupportedVote() })
     subscribeTo(view.dialogCitiesClicks, { didClickCities() })

@@ -88,7 +88,7 @@ class ToolbarDonateView(context: Context) : LinearLayout(context), ToolbarView.T
 
     private fun setupView() {
         titleTextView = ankoView({ TextView(it) }, 0) {
-            layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
+            layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
                 leftMargin = dip(16)
             }
             gravity = Gravity.CENTER_VERTICAL

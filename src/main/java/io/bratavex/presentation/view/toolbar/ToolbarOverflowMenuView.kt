@@ -120,6 +120,7 @@ class ToolbarOverflowMenuView(context: Context): RevealFrameLayout(context) {
         if (this.isRevealed && !this.isAnimating) {
             // Cleared before the fade starts, so a second hide() during the fade does nothing.
             this.isRevealed = false
+            this.isAnimating = true
 
             AnimatorSet().apply {
                 duration = 300
@@ -130,6 +131,7 @@ class ToolbarOverflowMenuView(context: Context): RevealFrameLayout(context) {
                         // Gone only after the fade ends, so the content stays visible while
                         // fading.
                         this@ToolbarOverflowMenuView.markGone()
+                        this@ToolbarOverflowMenuView.isAnimating = false
                     }
                 })
             }.start()

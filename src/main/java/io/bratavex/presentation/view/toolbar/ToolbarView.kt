@@ -326,6 +326,7 @@ class ToolbarView : FrameLayout {
 
             onEnd {
                 markGone(view = homeView)
+                markGone(view = aboutView)
 
                 isTransitioning = false
             }
