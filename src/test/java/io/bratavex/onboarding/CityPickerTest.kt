@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The city picker from onboarding, home and about, each run from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
-class CityPickerJobsTest {
+class CityPickerTest {
 
     @After
     fun finish() = Ui.finish()

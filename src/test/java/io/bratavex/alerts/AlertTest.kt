@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Bike alerts and their push notifications (#11), from a launch of MainActivity with Lyon chosen. */
+/** Bike alerts and their push notifications, from a launch of MainActivity with Lyon chosen. */
 @RunWith(RobolectricTestRunner::class)
-class AlertJobsTest {
+class AlertTest {
 
     private val bellecour = 101L
     private val hotelDeVille = 102L

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Favourites from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class FavoritesJobsTest {
+class FavoritesTest {
 
     @Test
     fun favoritesListSortsReordersRemovesAndGoesHomeOnTheChosenOne() {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** What the jobs do on screen: taps on shown texts, dialogs, location fixes, a mail app, the location permission. */
+/** What the tests do on screen: taps on shown texts, dialogs, location fixes, a mail app, the location permission. */
 object Ui {
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -139,7 +139,7 @@ object Ui {
 
 /** Onboarding from MainActivity's first start, each dialog reached by its real cause; and a later start. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingJobsTest {
+class OnboardingTest {
 
     @After
     fun finish() = Ui.finish()

@@ -37,10 +37,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import rx.Observable
 
-/** Donations behind the billing stand-in (#12), each run from a launch of MainActivity with Lyon chosen. */
+/** Donations behind the billing stand-in, each run from a launch of MainActivity with Lyon chosen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DonateJobsTest {
+class DonateTest {
 
     /** Test-only billing, installed in place of the stand-in through its protected static instance. */
     open class TestBilling(context: Context) : ReactiveBilling(context) {
@@ -132,7 +132,7 @@ class DonateJobsTest {
     }
 
     private fun openDonate(): MainActivity {
-        val activity = AboutJobsTest.openAbout().get()
+        val activity = AboutTest.openAbout().get()
         val about = find(activity.window.decorView, AboutView::class.java)!!
         all(about, Button::class.java).first { it.text == activity.getString(R.string.donate_donate_action) }.performClick()
         AppRun.settle()
@@ -141,5 +141,5 @@ class DonateJobsTest {
 
     private fun rows(activity: MainActivity) = all(find(activity.window.decorView, DonateView::class.java)!!, DonateView.DonationView::class.java)
 
-    private fun texts(activity: MainActivity) = AppRun.texts(find(activity.window.decorView, DonateView::class.java) as View)
+    private fun texts(activity: MainActivity) = AppRun.texts(find(activity.window.decorView, DonateView::class.java)!!)
 }

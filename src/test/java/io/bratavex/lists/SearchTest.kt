@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Search from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SearchJobsTest {
+class SearchTest {
 
     @Test
     fun searchFindsTheCityStationsAndGoesHomeOnTheChosenOne() {
@@ -53,14 +53,14 @@ class SearchJobsTest {
         AppRun.settle(1000)
         searchButton.performClick()
         AppRun.settle(800)
-        val search2 = find(decor, SearchView::class.java)!!
+        val reopenedSearch = find(decor, SearchView::class.java)!!
         assertEquals(listOf("Hôtel de Ville", "Place des Terreaux", "367 m", "Vieux Lyon", "Place Saint-Jean", "690 m",
                 "Bellecour", "Place Bellecour", "746 m", "Croix-Rousse", "Place de la Croix-Rousse", "1.3 km",
                 "Brotteaux", "Place Jules Ferry", "1.9 km"),
-                run { find(decor, EditText::class.java)!!.setText("place"); AppRun.settle(1000); AppRun.texts(search2) })
+                run { find(decor, EditText::class.java)!!.setText("place"); AppRun.settle(1000); AppRun.texts(reopenedSearch) })
 
         // Choosing a result goes back home on that station.
-        find(search2, RecyclerView::class.java)!!.getChildAt(3).performClick()
+        find(reopenedSearch, RecyclerView::class.java)!!.getChildAt(3).performClick()
         AppRun.settle(1500)
         assertTrue(find(decor, SearchView::class.java) == null)
         val panel = find(decor, HomeViewStationView::class.java)!!

@@ -27,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
-/** The about screen (#16), each run from a launch of MainActivity with Lyon chosen. */
+/** The about screen, each run from a launch of MainActivity with Lyon chosen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AboutJobsTest {
+class AboutTest {
 
     @Test
     fun aboutOpensWithItsTextsAndBackReturnsHome() {

@@ -47,12 +47,12 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The home map's jobs, each from a launch of MainActivity with Lyon chosen, against the server
+ * The home map, each test from a launch of MainActivity with Lyon chosen, against the server
  * stand-in (stations of stubs/server/data/stations.csv).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeJobsTest {
+class HomeTest {
 
     private lateinit var controller: ActivityController<MainActivity>
     private val decor get() = controller.get().window.decorView
