@@ -3,7 +3,6 @@ package io.bratavex.about
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import com.afollestad.materialdialogs.DialogAction
