@@ -69,9 +69,8 @@ class AboutView(context: Context) : architect.commons.view.PresentedFrameLayout<
   private var isAnimating = false
 
   init {
-    (DaggerService.get<AboutScreen.Component>(context)).let { component ->
-      component.inject(this)
-    }
+    DaggerService.get<AboutScreen.Component>(context).inject(this)
+
     toolbarHandler = ToolbarHandler.get(context)
     toolbarHandler.toolbar.bindScreen(ToolbarView.SCREEN_ABOUT)
     setupView()

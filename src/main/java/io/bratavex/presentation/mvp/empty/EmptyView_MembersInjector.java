@@ -12,7 +12,7 @@ import javax.inject.Provider;
 })
 public final class EmptyView_MembersInjector implements MembersInjector<EmptyView> {
   // Holds the provider itself rather than a presenter, so when the presenter is obtained is left
-  // to Injector.inject.
+  // to PresentedLinearLayout_MembersInjector.injectPresenter.
   private final Provider<EmptyPresenter> presenterProvider;
 
   public EmptyView_MembersInjector(Provider<EmptyPresenter> presenterProvider) {
@@ -26,7 +26,8 @@ public final class EmptyView_MembersInjector implements MembersInjector<EmptyVie
 
   @Override
   public void injectMembers(EmptyView instance) {
-    // A null view is refused here with an explicit message before it reaches Injector.
+    // A null view is refused here with an explicit message before it reaches injectPresenter.
+
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -84,10 +84,6 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
 
     private Provider<Moshi> moshiProvider;
 
-    /**
-     * Written fully qualified because three imported types share the simple name c_2. The bare c_2
-     * in this file is com.b.a.c_2.
-     */
     private Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionProvider;
 
     private Provider<com.github.lukaspili.reactivebilling.ReactiveBilling> reactiveBillingProvider;
@@ -300,9 +296,8 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
             }
         };
 
-        // Fully qualified because of the c_2 name clash. The same applies to
-        // reactiveBillingProvider and appStateProvider.
-        this.rxPermissionProvider = new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
+        this.rxPermissionProvider
+ = new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override

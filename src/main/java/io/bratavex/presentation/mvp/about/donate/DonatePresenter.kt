@@ -29,7 +29,7 @@ class DonatePresenter(
 
     /**
      * Subscribed once in onLoad. A consume success emits the product code, which restarts the
-     * purchase. A failure carries (product code, error text, response code).
+     * purchase. A failure carries (product code, purchase token, response code).
      */
     private val consumeStream = RxStream<String, Triple<String, String, Int>>()
 
@@ -53,9 +53,9 @@ class DonatePresenter(
         Analytics.trackScreen("Donate")
     }
 
-    internal fun didClick(productCode: Int) {
+    internal fun didClick(level: Int) {
         view.bindLoading(true)
-        val product = when (productCode) {
+        val product = when (level) {
             1 -> Configuration.BILLING_COFFEE
             2 -> Configuration.BILLING_BEER
             3 -> Configuration.BILLING_COCKTAIL
@@ -130,9 +130,10 @@ class DonatePresenter(
         }
     }
 
-    private fun bindFailure(productCode: String, code: String, throwable: String) {
+    private fun bindFailure(productCode: String, code: String, token: String) {
         Analytics.trackPurchaseFailure(
-                productCode, false, code, throwable)
-        view?.bindBillingFailure(productCode, code, throwable)
+                productCode, false, code, token)
+        view?.bindBillingFailure(productCode, code, token)
+
     }
 }
