@@ -23,8 +23,8 @@ class CityAdapter(
 
     override fun getItemCount(): Int {
         // One extra row for the header, so 3 cities give 4 items.
-        val count = super.getItemCount() + 1 // header
-        return count
+        return super.getItemCount() + 1 // header
+
     }
 
     override fun getItemViewType(position: Int): Int {

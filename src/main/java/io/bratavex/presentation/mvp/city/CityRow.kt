@@ -59,9 +59,8 @@ class CityRow(context: Context) : LinearLayout(context) {
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         // Every row gets the same exact height from 72, whatever height the parent offers; the
         // width spec passes through unchanged.
-        val mHeigth = exactMeasureSpec(context.dip(72))
+        super.onMeasure(widthSpec, exactMeasureSpec(context.dip(72)))
 
-        super.onMeasure(widthSpec, mHeigth)
     }
 
     ////////

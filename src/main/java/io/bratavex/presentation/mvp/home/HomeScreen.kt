@@ -45,7 +45,7 @@ class HomeScreen(
         // Builds the component on the parent scope's MainActivityComponent. The parent scope must
         // provide one, or the cast fails.
         DaggerService.configureScope(builder, HomeScreen::class.java, DaggerHomeScreen_Component.builder()
-                .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
+                .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java))
                 .module(Module())
                 .build())
 

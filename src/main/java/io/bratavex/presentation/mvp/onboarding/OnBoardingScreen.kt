@@ -59,7 +59,7 @@ open class OnBoardingScreen(
     override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         DaggerService.configureScope(builder, OnBoardingScreen::class.java,
                 DaggerOnBoardingScreen_Component.builder()
-                        .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
+                        .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java))
                         .module(Module())
                         .build())
     }

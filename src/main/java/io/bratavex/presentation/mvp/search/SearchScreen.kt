@@ -45,7 +45,7 @@ class SearchScreen : ScreenPath {
     override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         DaggerService.configureScope(builder, SearchScreen::class.java,
                 DaggerSearchScreen_Component.builder()
-                        .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
+                        .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java))
                         .module(Module())
                         .build())
     }

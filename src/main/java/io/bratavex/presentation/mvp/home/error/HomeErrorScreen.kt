@@ -26,7 +26,7 @@ class HomeErrorScreen : Screen {
      */
     override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
         DaggerService.configureScope(builder, HomeErrorScreen::class.java, DaggerHomeErrorScreen_Component.builder()
-                .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java) as MainActivityComponent)
+                .mainActivityComponent(DaggerService.getTyped(parentScope, MainActivityComponent::class.java))
                 .module(Module())
                 .build())
     }
