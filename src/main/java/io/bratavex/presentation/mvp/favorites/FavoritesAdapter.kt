@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants
+
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction as BaseSwipeResultAction
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.onClick
@@ -25,11 +28,6 @@ class FavoritesAdapter(
 
     var items: MutableList<StationWithAdditions> = arrayListOf()
     var isDragEnabled: Boolean = false
-
-    @JvmName("changeDragEnabled")
-    fun setDragEnabled(enabled: Boolean) {
-        isDragEnabled = enabled
-    }
 
     init {
         // Ids come from station ids, so two rows for the same station would break change
@@ -52,13 +50,13 @@ class FavoritesAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Refresh the row's dragging state when the highest drag flag is set
         val dragStateFlags = holder.dragStateFlags
-        if ((dragStateFlags and 0x80000000.toInt()) != 0) {
+        if ((dragStateFlags and DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0) {
             // Resetting the foreground state to an empty array clears any pressed highlight left
             // on the container.
-            val state = if ((dragStateFlags and 2) != 0) {
+            val state = if ((dragStateFlags and DraggableItemConstants.STATE_FLAG_IS_ACTIVE) != 0) {
                 (holder.swipeableContainerView as FrameLayout).foreground?.setState(IntArray(0))
                 2
-            } else if ((dragStateFlags and 1) != 0) {
+            } else if ((dragStateFlags and DraggableItemConstants.STATE_FLAG_DRAGGING) != 0) {
                 1
             } else {
                 -1
@@ -79,8 +77,8 @@ class FavoritesAdapter(
             when {
                 // Integer percent of row width, e.g. width 1000 gives x ≤ 120; must match
                 // onCheckCanStartDrag.
-                isDragEnabled && x <= holder.itemView.width * DRAG_ZONE_PERCENT / 100 -> 0
-                else -> 2
+                isDragEnabled && x <= holder.itemView.width * DRAG_ZONE_PERCENT / 100 -> SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY
+                else -> SwipeableItemConstants.REACTION_CAN_SWIPE_LEFT
             }
 
     override fun onSetSwipeBackground(holder: ViewHolder?, position: Int, type: Int) = Unit
@@ -88,8 +86,8 @@ class FavoritesAdapter(
     override fun onSwipeItem(holder: ViewHolder?, position: Int, result: Int): BaseSwipeResultAction? =
             when (result) {
                 // Result 1 keeps the row in place.
-                1    -> null
-                2    ->
+                SwipeableItemConstants.RESULT_CANCELED -> null
+                SwipeableItemConstants.RESULT_SWIPED_LEFT ->
                     SwipeResultAction(this, position)
                 else ->
                     null

@@ -72,10 +72,10 @@ class FavoritesPresenter(
         favoriteService.reorder(newOrder)
     }
 
-    internal fun didClickToolbarOverflowMenu(i: Int) {
+    internal fun didClickToolbarOverflowMenu(item: Int) {
 
         // Any item other than MENU_AUTOMATIC switches to manual sorting.
-        val automatic = i == ToolbarOverflowMenuView.MENU_AUTOMATIC
+        val automatic = item == ToolbarOverflowMenuView.MENU_AUTOMATIC
 
         Analytics.trackEvent("Favorites.SwitchSorting", mapOf("Sorting" to if (automatic) "Automatic" else "Manual"))
 

@@ -153,7 +153,8 @@ class FavoritesView(
 
     internal fun bindSorting(activated: Boolean) {
         // Manual drag reordering is turned off while a sort is active.
-        adapter.setDragEnabled(!activated)
+        adapter.isDragEnabled = !activated
+
         toolbarOverflowMenuHandler.toolbarOverflowMenu.bind(activated)
     }
 
@@ -190,8 +191,8 @@ class FavoritesView(
         bindSortingVisibility()
     }
 
-    private fun didReorder(station: LongSparseArray<Long>) {
-        presenter.didReorder(station)
+    private fun didReorder(newOrder: LongSparseArray<Long>) {
+        presenter.didReorder(newOrder)
     }
 
     private fun setupView() {

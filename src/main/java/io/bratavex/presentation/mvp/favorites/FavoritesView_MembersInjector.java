@@ -21,12 +21,12 @@ public final class FavoritesView_MembersInjector implements MembersInjector<Favo
   @Override
   public void injectMembers(FavoritesView instance) {
     // Checks for null here, so the failure names injection instead of surfacing inside
-    // Injector.injectPresenter.
+    // PresentedFrameLayout_MembersInjector.injectPresenter.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Passes the provider, not a presenter, so when and how often get() runs is left to
-    // Injector.injectPresenter.
+    // PresentedFrameLayout_MembersInjector.injectPresenter.
     PresentedFrameLayout_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -135,8 +135,8 @@ class TutorialView(context: Context) :
      */
     private fun performCallback() {
         callback(when {
-            homeView.isVisible() -> Type.HOME
-            stationView.isVisible() -> Type.STATION
+            homeView.isVisible -> Type.HOME
+            stationView.isVisible -> Type.STATION
             else -> Type.FAVORITES
         })
     }
@@ -311,7 +311,7 @@ class TutorialView(context: Context) :
     fun ViewGroup.contentTextView(init: TextView.() -> Unit): TextView {
         // Defaults run after init, so font, line spacing and gravity set in init are replaced;
         // layout params and text from init are kept.
-        val textView = ankoView({ AppCompatTextView(it) }, 0) {
+        return ankoView({ AppCompatTextView(it) }, 0) {
             init()
 
             // Keeps the line height at 1.2 times the font size, with no extra fixed spacing.
@@ -319,8 +319,6 @@ class TutorialView(context: Context) :
             setFont(Font(FONT_AVENIR_MEDIUM, 16, Color.WHITE))
             gravity = Gravity.CENTER_HORIZONTAL
         }
-
-        return textView
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -329,7 +327,7 @@ class TutorialView(context: Context) :
         // Consumes back only while the overlay is showing, treating it like a tap; otherwise back
         // is left to others.
         return when {
-            isVisible() -> {
+            isVisible -> {
                 performCallback()
                 true
             }
@@ -340,7 +338,7 @@ class TutorialView(context: Context) :
 
     // ---------------------------------------------------------------------------------------------
 
-    private fun View.isVisible() = isVisible
+
 
     object Type {
         /**

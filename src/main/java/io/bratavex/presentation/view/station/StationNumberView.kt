@@ -32,7 +32,7 @@ class StationNumberView(context: Context) : LinearLayout(context) {
     }
 
     /**
-     * Width always comes from k.E(context, 90) as an exact spec, whatever the parent offers;
+     * Width always comes from context.dip(90) as an exact spec, whatever the parent offers;
      * height follows the parent's spec.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -63,8 +63,7 @@ class StationNumberView(context: Context) : LinearLayout(context) {
             // Only a selected open station is colored by StationHelper; any result other than red
             // or orange maps to green.
             numberColor = if (selected) {
-                val color = StationHelper.getColorForStationValue(value)
-                when (color) {
+                when (StationHelper.getColorForStationValue(value)) {
                     StationHelper.COLOR_RED -> Color.RED
                     StationHelper.COLOR_ORANGE -> Color.ORANGE
                     else -> Color.GREEN
@@ -74,9 +73,8 @@ class StationNumberView(context: Context) : LinearLayout(context) {
             }
             labelColor = if (selected) Color.GRAY else Color.WHITE
 
-            // Shadows the Int value; the label below still reads the outer Int.
-            val value = value.toString()
-            numberTextView.text = value
+            numberTextView.text = value.toString()
+
         }
 
         // Any mode other than PresentationMode.PARKINGS gets the bike labels.

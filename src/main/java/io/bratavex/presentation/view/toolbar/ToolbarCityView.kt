@@ -39,7 +39,8 @@ class ToolbarCityView(context: Context) : FrameLayout(context) {
 
     /**
      * The start state is applied at call time, not when the animator starts. The title is pushed
-     * down by k.E of ToolbarView.HEIGHT and hidden, then animated back to 0 and alpha 1 over 300
+     * down by context.dip(ToolbarView.HEIGHT) and hidden
+, then animated back to 0 and alpha 1 over 300
      * ms.
      */
     fun enterAnimator(): Animator {

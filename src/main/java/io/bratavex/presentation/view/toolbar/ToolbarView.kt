@@ -398,7 +398,7 @@ class ToolbarView : FrameLayout {
     }
 
     fun toggleLoading(loading: Boolean) {
-        homeView.toggleLoading(loading = loading)
+        homeView.toggleLoading(loading)
     }
     // endregion
 
@@ -412,10 +412,10 @@ class ToolbarView : FrameLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun handleRipple(event: MotionEvent) {
         // Make sure the touch belongs to the current viewgroup
-        val handled = (isVisible(view = homeView) && homeView.handlesTouch(event = event))
-                || (isVisible(view = searchView) && searchView.handlesTouch(event = event))
-                || (isVisible(view = aboutView) && aboutView.handlesTouch(event = event))
-                || (isVisible(view = favoritesView) && favoritesView.handlesTouch(event = event))
+        val handled = (homeView.isVisible && homeView.handlesTouch(event))
+                || (searchView.isVisible && searchView.handlesTouch(event))
+                || (aboutView.isVisible && aboutView.handlesTouch(event))
+                || (favoritesView.isVisible && favoritesView.handlesTouch(event))
 
         // Touches on city or donate, or outside the handled area of the visible toolbar, get no
         // ripple. The isVisible checks keep hidden views from claiming the touch.
@@ -487,18 +487,6 @@ class ToolbarView : FrameLayout {
 
     private fun markGone(view: View) = view.markGone()
 
-    private fun isVisible(view: View) = view.isVisible
-
-    // The views name these arguments otherwise; these hand the calls above on to them.
-    private fun ToolbarHomeView.toggleLoading(loading: Boolean) = toggleLoading(toggled = loading)
-
-    private fun ToolbarHomeView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
-
-    private fun ToolbarSearchView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
-
-    private fun ToolbarAboutView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
-
-    private fun ToolbarFavoritesView.handlesTouch(event: MotionEvent) = handlesTouch(ev = event)
 
     /**
      * Views that can slide in and out of the toolbar provide their own enter and exit animators.
