@@ -125,7 +125,7 @@ class AlertService(
     private fun find(stationId: Long, realm: Realm): Alert? {
         // An alert matches only in the current city, so the same stationId in another city is not
         // found.
-        return realm.where(Alert::class.java).equalTo("stationId", stationId).equalTo("cityId", cityService.currentCity.groupIdCompat).findFirst() as Alert?
+        return realm.where(Alert::class.java).equalTo("stationId", stationId).equalTo("cityId", cityService.currentCity.groupIdCompat).findFirst()
     }
 
     private fun updateAlertApi(stationId: Long, register: Boolean) {

@@ -12,7 +12,7 @@ class AppStateService {
         private set
 
     fun getState(): Observable<Boolean> {
-        return relay as Observable<Boolean>
+        return relay
     }
 
     @get:JvmName("stateValue") val state: Observable<Boolean> get() = getState()

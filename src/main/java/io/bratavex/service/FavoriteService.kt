@@ -166,6 +166,6 @@ class FavoriteService(
                 .where(Favorite::class.java)
                 .equalTo("stationId", stationId)
                 .equalTo("cityId", cityService.currentCity.groupIdCompat)
-                .findFirst() as Favorite?
+                .findFirst()
     }
 }

@@ -246,8 +246,8 @@ class PollingService(val context: Context,
 
         private var count: Int = 0
 
-        override fun call(t: rx.Observable<out Throwable>): rx.Observable<*> {
-            return t.flatMap { e ->
+        override fun call(errors: rx.Observable<out Throwable>): rx.Observable<*> {
+            return errors.flatMap { e ->
                 log("stations request error: " + e)
 
                 when {
@@ -255,7 +255,7 @@ class PollingService(val context: Context,
                     // succeed.
                     context.isNetworkConnectedOrConnecting().not() -> {
                         log("cancel retry because network offline, throw error")
-                        rx.Observable.error(e as Throwable)
+                        rx.Observable.error(e)
                     }
 
                     // With limit 3, errors 1 and 2 retry and error 3 is thrown, so at most 3
@@ -268,7 +268,7 @@ class PollingService(val context: Context,
 
                     else -> {
                         log("retry " + count + ", throw error")
-                        rx.Observable.error(e as Throwable)
+                        rx.Observable.error(e)
                     }
                 }
             }

@@ -76,8 +76,8 @@ class StationService(
         changesToStationsSubscription =
                 realm.where(Station::class.java)
                         .findAllAsync().asObservable()
-                        .filter { station: RealmResults<Station> ->
-                            station.isLoaded && station.isValid
+                        .filter { stations: RealmResults<Station> ->
+                            stations.isLoaded && stations.isValid
                         }
                         .subscribe { _ ->
                             stream.onSuccess(Unit)
@@ -113,7 +113,7 @@ class StationService(
         // An unknown id gives Station.BLANK, never null.
         return realm.where(Station::class.java)
                 .equalTo("id", id)
-                .findFirst() as Station? ?: Station.BLANK
+                .findFirst() ?: Station.BLANK
     }
 
     fun findStationWithUpToDate(id: Long): StationWithAdditions {
@@ -183,7 +183,7 @@ class StationService(
                 // Deletes stored stations whose id is not in the filtered list. The scan is linear
                 // for each station.
                 for (i in registeredStations.size - 1 downTo 0) {
-                    var station = registeredStations.get(i) as Station
+                    var station = registeredStations.get(i)
                     if (filteredStations.indexOfFirst { it.id == station.id } == -1)
                         station.deleteFromRealm()
                 }

@@ -109,7 +109,7 @@ public final class DaggerAppComponent implements AppComponent {
    * StationService_Factory a null provider.
    */
   private void initialize(final Builder builder) {  
-    // Wrapping each factory in ScopedProvider keeps one instance per binding for the life of this
+    // Wrapping each factory in DoubleCheck.provider keeps one instance per binding for the life of this
     // component. Every service that asks for the context, preferences or Realm then gets the same
     // object.
     this.provideApplicationContextProvider = DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(builder.appModule));

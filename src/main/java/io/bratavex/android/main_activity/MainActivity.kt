@@ -124,14 +124,13 @@ class MainActivity : AppCompatActivity() {
             override fun createNavigator(): Navigator {
                 val navigator = Navigator(Parceler())
 
-                val default = architect.commons.transition.StandardTransition()
                 navigator.transitions().apply {
-                    setDefault(default)
+                    setDefault(architect.commons.transition.StandardTransition())
                     add("slide_bottom", object : ViewTransition<View, View> {
                         override fun performTransition(incomingView: View, outgoingView: View?, direction: Int, transition: AnimatorSet) {
                             transition.interpolator = AccelerateDecelerateInterpolator()
 
-                            if (direction == 1) {
+                            if (direction == ViewTransition.DIRECTION_FORWARD) {
                                 // AnimatorSet.setDuration applies to every child, so both the
                                 // slide and the fade run for 300 ms. The incoming view starts one
                                 // full height below its place and slides up to 0.
@@ -140,10 +139,11 @@ class MainActivity : AppCompatActivity() {
                             } else {
                                 // Here only the outgoing view moves, sliding down by the incoming
                                 // view's height. Each child keeps its own duration.
-                                val animatorSet = ObjectAnimator
+                                val slideAnimator = ObjectAnimator
                                         .ofFloat(outgoingView, View.TRANSLATION_Y, incomingView.height.toFloat())
                                         .setDuration(300)
-                                transition.play(animatorSet)
+                                transition.play(slideAnimator)
+
                                 transition.play(ObjectAnimator.ofFloat(outgoingView, View.ALPHA, 1f, 0f).apply {
                                     // The fade starts 100 ms in and lasts 200 ms, so it ends at
                                     // 300 ms together with the slide.
@@ -238,7 +238,7 @@ class MainActivity : AppCompatActivity() {
 
         val stationId = intent.getLongExtra("station_id", -1)
         if (stationId >= 0) {
-            // If ae returns true, the toolbar is reset and the keyboard hidden. Otherwise the
+            // If backToRoot returns true, the toolbar is reset and the keyboard hidden. Otherwise the
             // station is passed to the activity handler's callback.
             if (navigator.backToRoot(HomePresenter.Result(stationId))) {
                 toolbarView.resetScreen()
