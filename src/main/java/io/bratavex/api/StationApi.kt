@@ -19,7 +19,7 @@ interface StationApi
 	
 	// Same endpoint as stations, but the id is sent as city_id instead of group_id.
 	@GET("stations")
-	fun stationsCompat(@Query("city_id") cityGroupId: Long): Observable<StationsJson>
+	fun stationsCompat(@Query("city_id") cityId: Long): Observable<StationsJson>
 	
 	// Both notification calls send the token as form fields; deviceType defaults to OS, which is
 	// "android".

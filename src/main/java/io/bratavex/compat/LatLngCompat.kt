@@ -41,11 +41,11 @@ data class LatLngCompat constructor(
      * The Location gets an empty provider name; only latitude and longitude are set.
      */
     fun toLocation(): Location {
-        val location = Location("").also {
+        return Location("").also {
             it.latitude = latitude
             it.longitude = longitude
         }
-        return location
+
     }
 
 }

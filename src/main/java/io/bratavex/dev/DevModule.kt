@@ -9,6 +9,6 @@ internal class DevModule {
      * Scoped to App, so the same disabled access point is shared across that scope.
      */
     @DaggerScope(App::class)
-    fun provideDevAccessPoint() : DevAccessPoint = io.bratavex.dev.DevAccess()
+    fun provideDevAccessPoint() : DevAccessPoint = DevAccess()
 
 }

@@ -9,6 +9,7 @@ import android.net.NetworkInfo.State
 import android.support.v4.content.ContextCompat
 import android.view.WindowManager
 
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 /**
@@ -26,8 +27,8 @@ fun Context.isLocationPermissionGranted(): Boolean {
 }
 
 fun Context.isGooglePlayServicesAvailable(): Boolean {
-    // 0 means the services are available
-    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
+
 }
 
 /**

@@ -48,7 +48,7 @@ inline fun ViewManager.circularProgressView(init: CircularProgressBar.() -> Unit
     // stroke width is 2 dp converted to pixels for the current density.
     indeterminateDrawable = CircularProgressDrawable.Builder(context)
         .color(color(Color.CYAN_MEDIUM))
-        .style(1)
+        .style(CircularProgressDrawable.STYLE_ROUNDED)
         .strokeWidth(dip(2).toFloat())
         .sweepSpeed(1f)
         .build()

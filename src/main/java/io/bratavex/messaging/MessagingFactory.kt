@@ -15,7 +15,7 @@ object MessagingFactory {
 
     fun send(context: Context, message: Pair<String, String>, stationId: Long) {
         log("Send notification: ${message}")
-        val contextCompat = ContextCompat.getColor(context, R.color.cyan)
+        val color = ContextCompat.getColor(context, R.color.cyan)
         // The timestamp is both the notification tag and the intent action. Each call therefore
         // posts a separate notification whose PendingIntent does not match, and so does not
         // cancel, an earlier one.
@@ -35,7 +35,7 @@ object MessagingFactory {
         val builder = NotificationCompat.Builder(context)
                 .setSmallIcon(if (Configuration.IS_LOLLIPOP_OR_HIGHER)
                     R.drawable.notification_logo else R.drawable.notification_icon)
-                .setColor(contextCompat)
+                .setColor(color)
                 .setContentTitle(if (message.second.isNotBlank())
                     context.getString(R.string.notification_android_title)
                 else

@@ -17,10 +17,10 @@ open class RxStream<T_Data, T_Failure> {
      * Callers get only the Observable type and are meant to subscribe, not push values.
      */
     val data: Observable<T_Data>
-        get() = dataRelay as Observable<T_Data>
+        get() = dataRelay
 
     val failure: Observable<T_Failure>
-        get() = failureRelay as Observable<T_Failure>
+        get() = failureRelay
 
     fun onSuccess(value: T_Data) {
         dataRelay.callOnMainThread(value)

@@ -51,8 +51,8 @@ class ActivityHandler {
         }
 
         operator fun get(view: View): ActivityHandler {
-            val context = view.context
-            return get(context)
+            return get(view.context)
+
         }
     }
 }

@@ -53,8 +53,8 @@ class ToolbarHandler {
         fun get(context: Context): ToolbarHandler = context.getSystemService(SERVICE_NAME) as ToolbarHandler
 
         fun get(view: View): ToolbarHandler {
-            val context = view.context
-            return get(context)
+            return get(view.context)
+
         }
     }
 }

@@ -9,7 +9,7 @@ package io.bratavex.presentation.resource
  * @param opacity Font opacity
  */
 data class Font (
-        val font : kotlin.String,
-        val size : kotlin.Int,
+        val font : String,
+        val size : Int,
         val color : Color,
-        val opacity : kotlin.Float = 1f)
+        val opacity : Float = 1f)
