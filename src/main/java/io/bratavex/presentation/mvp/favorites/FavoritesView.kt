@@ -11,6 +11,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
+import architect.commons.view.PresentedFrameLayout
+import architect.nav.HandlesBack
+
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
+
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin
@@ -41,7 +49,7 @@ import io.bratavex.global.Analytics
 
 class FavoritesView(
         context: Context
-) : architect.commons.view.PresentedFrameLayout<FavoritesPresenter>(context), architect.nav.HandlesBack {
+) : PresentedFrameLayout<FavoritesPresenter>(context), HandlesBack {
 
     /**
      * Each callback is passed as a bound function reference, so the adapter reports back into this
@@ -203,17 +211,17 @@ class FavoritesView(
         recyclerView {
             layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
 
-            val touchManager = com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager().apply {
+            val touchManager = RecyclerViewTouchActionGuardManager().apply {
                 setInterceptVerticalScrollingWhileAnimationRunning(true)
                 setEnabled(true)
             }
 
-            val swipeManager = com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager()
+            val swipeManager = RecyclerViewSwipeManager()
 
-            val dragManager = com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager().apply {
+            val dragManager = RecyclerViewDragDropManager().apply {
                 setInitiateOnMove(true)
                 setInitiateOnLongPress(false)
-                setOnItemDragEventListener(object : com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager.OnItemDragEventListener {
+                setOnItemDragEventListener(object : RecyclerViewDragDropManager.OnItemDragEventListener {
                     private var didStart = false
                     private var didReorder = false
 
@@ -246,7 +254,7 @@ class FavoritesView(
             adapter = swipeManager.createWrappedAdapter(dragManager.createWrappedAdapter(this@FavoritesView.adapter))
 
             markVerticalAndFixedSize()
-            itemAnimator = com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator().apply {
+            itemAnimator = SwipeDismissItemAnimator().apply {
                 setSupportsChangeAnimations(false)
             }
 

@@ -11,6 +11,8 @@ import architect.Navigator
 import architect.PathBuilder
 
 import com.github.pwittchen.reactivenetwork.library.Connectivity
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
+import com.jakewharton.rxbinding.view.RxView
 import com.tbruyelle.rxpermissions.RxPermissions
 
 import io.realm.Realm
@@ -115,13 +117,12 @@ class HomePresenter(val state: HomePresenter.State,
         }, EMPTY_UNIT_FUNCTION)
 
         // Network
-        val networkChanges = com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(view.context).distinctUntilChanged()
+        val networkChanges = ReactiveNetwork.observeNetworkConnectivity(view.context).distinctUntilChanged()
                 .ioThreaded()
         subscribeTo(networkChanges) { onNetworkConnectivityChange(it) }
 
         // Click Locate + Permission Access Location
-        val locateClicks = com.jakewharton.rxbinding.view.RxView.clicks(view.locateFab).map { Unit }
-        val locateRequests = locateClicks
+        val locateRequests = RxView.clicks(view.locateFab).map { Unit }
                 .compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION))
         subscribeTo(locateRequests) { didClickLocate() }
 
@@ -408,8 +409,9 @@ class HomePresenter(val state: HomePresenter.State,
     /**
      * Any state other than CONNECTING or CONNECTED is shown as offline.
      */
-    private fun onNetworkConnectivityChange(networkInfo: Connectivity) {
-        when (networkInfo.state) {
+    private fun onNetworkConnectivityChange(connectivity: Connectivity) {
+        when (connectivity.state) {
+
             NetworkInfo.State.CONNECTING -> view.bindFailureVisible(HomeErrorView.MESSAGE_NETWORK_CONNECTING)
             NetworkInfo.State.CONNECTED -> view.bindFailureGone()
             else -> view.bindFailureVisible(HomeErrorView.MESSAGE_NETWORK_OFFLINE)

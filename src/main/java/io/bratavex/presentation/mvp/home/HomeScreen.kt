@@ -10,6 +10,8 @@ import architect.SubScreenService
 
 import com.tbruyelle.rxpermissions.RxPermissions
 
+import mortar.MortarScope
+
 import dagger.Provides
 
 import io.realm.Realm
@@ -41,7 +43,8 @@ class HomeScreen(
         val homeErrorScreen: HomeErrorScreen = HomeErrorScreen()
 ) : HandlesNavigationResult<HomePresenter.Result>, ScreenPath {
 
-    override fun configureScope(builder: mortar.MortarScope.Builder, parentScope: mortar.MortarScope) {
+    override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
+
         // Builds the component on the parent scope's MainActivityComponent. The parent scope must
         // provide one, or the cast fails.
         DaggerService.configureScope(builder, HomeScreen::class.java, DaggerHomeScreen_Component.builder()

@@ -46,7 +46,7 @@ class MarkerBitmapProvider(context: Context) {
         textAlign = Paint.Align.CENTER
     }
 
-    operator fun get(station: StationWithAdditions, valueType: Int): BitmapDescriptor {
+    operator fun get(station: StationWithAdditions, mode: Int): BitmapDescriptor {
         val key: Int
         val icons: SparseArray<BitmapDescriptor>
 
@@ -59,7 +59,7 @@ class MarkerBitmapProvider(context: Context) {
             key = PIN_CLOSED
             icons = this.icons
         } else {
-            key = station.station.getValue(valueType)
+            key = station.station.getValue(mode)
             icons = if (station.station.isBonus) this.iconsBonus else this.icons
         }
 

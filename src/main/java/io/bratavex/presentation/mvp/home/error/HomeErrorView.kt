@@ -74,9 +74,8 @@ class HomeErrorView(
     private lateinit var didClickRetry: () -> Unit
 
     init {
-        val screenComponent = SubScreenService.get(context, HomeScreen.SubScreens.ERROR)
-        val component = MortarFactory.createContext(context, screenComponent)
-        DaggerService.get<HomeErrorScreen.Component>(component).inject(this)
+        DaggerService.get<HomeErrorScreen.Component>(MortarFactory.createContext(context, SubScreenService.get(context, HomeScreen.SubScreens.ERROR))).inject(this)
+
         setupView()
     }
 

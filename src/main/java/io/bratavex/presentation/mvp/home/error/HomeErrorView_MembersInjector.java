@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Throws NullPointerException for a null view before anything else. It then hands
- * ArchitectInjector the provider itself, not a presenter already obtained.
+ * PresentedFrameLayout_MembersInjector.injectPresenter the provider itself, not a presenter already obtained.
  */
 public final class HomeErrorView_MembersInjector implements MembersInjector<HomeErrorView> {
   private final Provider<HomeErrorPresenter> presenterProvider;

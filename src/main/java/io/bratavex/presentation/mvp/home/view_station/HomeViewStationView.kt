@@ -24,7 +24,6 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.horizontalPadding
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.onClick
-import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.horizontalMargin
@@ -186,7 +185,7 @@ class HomeViewStationView(context: Context) : PresentedLinearLayout<HomeViewStat
     onClick { }
 
     // Bikes count on the left
-    val bikesView = AnkoInternals.initiateView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), StationNumberView::class.java) as StationNumberView
+    val bikesView = AnkoInternals.initiateView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), StationNumberView::class.java)
     bikesView.layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -197,7 +196,7 @@ class HomeViewStationView(context: Context) : PresentedLinearLayout<HomeViewStat
     bikesNumberView = bikesView
 
     // Middle column: station name above the action buttons
-    val verticalLayout = `$$Anko$Factories$CustomViews`.VERTICAL_LAYOUT_FACTORY.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)) as _LinearLayout
+    val verticalLayout = `$$Anko$Factories$CustomViews`.VERTICAL_LAYOUT_FACTORY.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
     // Zero width with weight 1 makes this column take all space left between the two counts.
     verticalLayout.layoutParams = LinearLayout.LayoutParams(
         0,
@@ -221,7 +220,7 @@ class HomeViewStationView(context: Context) : PresentedLinearLayout<HomeViewStat
     AnkoInternals.addView(verticalLayout, nameView)
     nameTextView = nameView
 
-    val buttonsLayout = `$$Anko$Factories$Sdk15ViewGroup`.LINEAR_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(verticalLayout), 0)) as _LinearLayout
+    val buttonsLayout = `$$Anko$Factories$Sdk15ViewGroup`.LINEAR_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(verticalLayout), 0))
     buttonsLayout.layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -269,7 +268,7 @@ class HomeViewStationView(context: Context) : PresentedLinearLayout<HomeViewStat
     AnkoInternals.addView(this, verticalLayout)
 
     // Parkings count on the right
-    val parkingsView = AnkoInternals.initiateView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), StationNumberView::class.java) as StationNumberView
+    val parkingsView = AnkoInternals.initiateView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0), StationNumberView::class.java)
     parkingsView.layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT

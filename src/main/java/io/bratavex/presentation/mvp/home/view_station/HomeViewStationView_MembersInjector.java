@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import architect.commons.view.PresentedLinearLayout_MembersInjector;
 
 /**
- * Injects HomeViewStationView. The presenter provider itself is passed to d_2.a, not a presenter
+ * Injects HomeViewStationView. The presenter provider itself is passed to injectPresenter, not a presenter
  * taken from it.
  */
 public final class HomeViewStationView_MembersInjector
@@ -24,7 +24,7 @@ public final class HomeViewStationView_MembersInjector
 
   @Override
   public void injectMembers(HomeViewStationView instance) {
-    // A null view is refused here, before d_2.a is reached.
+    // A null view is refused here, before injectPresenter is reached.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
