@@ -44,7 +44,7 @@ interface AppDependencies {
     fun stationService(): StationService
     fun cityService(): CityService
     fun favoriteService(): FavoriteService
-    fun databaseService(): UpdateService
+    fun updateService(): UpdateService
     fun locationService(): LocationService
     fun pollingService(): PollingService
     fun appStateService(): AppStateService

@@ -232,11 +232,8 @@ public final class DaggerAppComponent implements AppComponent {
     return donationServiceProvider.get();
   }
 
-  /**
-   * databaseService is the accessor name under which the UpdateService binding is exposed.
-   */
   @Override
-  public UpdateService databaseService() {  
+  public UpdateService updateService() {  
     return updateServiceProvider.get();
   }
 

@@ -53,7 +53,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   private Provider<SearchService> searchServiceProvider;
   private Provider<TutorialService> tutorialServiceProvider;
   private Provider<DonationService> donationServiceProvider;
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
   private Provider<AppStateService> appStateServiceProvider;
   private Provider<Moshi> moshiProvider;
   private Provider<RxPermissions> rxPermissionProvider;
@@ -204,14 +204,12 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
         return Preconditions.checkNotNull(appComponent.donationService(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    // The field is named after the databaseService accessor, but the binding it delivers is
-    // UpdateService.
-    this.databaseServiceProvider = new Factory<UpdateService>() {
+    this.updateServiceProvider = new Factory<UpdateService>() {
       private final AppComponent appComponent = builder.appComponent;
   
       @Override
       public UpdateService get() {  
-        return Preconditions.checkNotNull(appComponent.databaseService(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.updateService(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.appStateServiceProvider = new Factory<AppStateService>() {
@@ -265,7 +263,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     // Created last because it reads four of the delegate fields above, which would still be null
     // if this moved earlier. The providers are passed by position, so their order must match the
     // parameter order of MainActivity_MembersInjector.create.
-    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(onBoardingServiceProvider, devAccessPointProvider, databaseServiceProvider, appStateServiceProvider);
+    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(onBoardingServiceProvider, devAccessPointProvider, updateServiceProvider, appStateServiceProvider);
   }
 
   /**
@@ -348,8 +346,8 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   }
 
   @Override
-  public UpdateService databaseService() {  
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {  
+    return updateServiceProvider.get();
   }
 
   @Override

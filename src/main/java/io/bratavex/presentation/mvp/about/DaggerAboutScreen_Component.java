@@ -63,7 +63,7 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
 
   private javax.inject.Provider<DonationService> donationServiceProvider;
 
-  private javax.inject.Provider<UpdateService> databaseServiceProvider;
+  private javax.inject.Provider<UpdateService> updateServiceProvider;
 
   private javax.inject.Provider<AppStateService> appStateServiceProvider;
 
@@ -284,10 +284,7 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The field is named after the parent's databaseService() method, which returns an
-    // UpdateService. The accessor below keeps the same name because it overrides
-    // AboutScreen.Component.databaseService().
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
@@ -295,7 +292,7 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
           @Override
           public UpdateService get() {
             return dagger.internal.Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -461,8 +458,8 @@ public final class DaggerAboutScreen_Component implements AboutScreen.Component 
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override

@@ -54,7 +54,7 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
   private Provider<SearchService> searchServiceProvider;
   private Provider<TutorialService> tutorialServiceProvider;
   private Provider<DonationService> donationServiceProvider;
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
   private Provider<AppStateService> appStateServiceProvider;
   private Provider<Moshi> moshiProvider;
   private Provider<RxPermissions> rxPermissionProvider;
@@ -231,13 +231,13 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.databaseServiceProvider = new Factory<UpdateService>() {
+    this.updateServiceProvider = new Factory<UpdateService>() {
       private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
       @Override
       public UpdateService get() {  
         return Preconditions.checkNotNull(
-            mainActivityComponent.databaseService(), 
+            mainActivityComponent.updateService(), 
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -392,8 +392,8 @@ public final class DaggerCityScreen_Component implements CityScreen.Component {
   }
 
   @Override
-  public UpdateService databaseService() {  
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {  
+    return updateServiceProvider.get();
   }
 
   @Override

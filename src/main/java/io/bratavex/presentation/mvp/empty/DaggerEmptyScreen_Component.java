@@ -69,7 +69,7 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
 
   private Provider<DonationService> donationServiceProvider;
 
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
 
   private Provider<AppStateService> appStateServiceProvider;
 
@@ -285,9 +285,7 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The field and the parent method are named databaseService, but the type carried is
-    // UpdateService. Keep the call matched to MainActivityComponent.databaseService().
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
@@ -295,7 +293,7 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
           @Override
           public UpdateService get() {
             return Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -458,8 +456,8 @@ public final class DaggerEmptyScreen_Component implements EmptyScreen.Component 
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override

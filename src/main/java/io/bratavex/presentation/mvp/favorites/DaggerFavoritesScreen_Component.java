@@ -69,7 +69,7 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
 
   private Provider<DonationService> donationServiceProvider;
 
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
 
   private Provider<AppStateService> appStateServiceProvider;
 
@@ -276,15 +276,13 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
       }
     };
 
-    // The field and the parent method are named databaseService, but the type is UpdateService.
-    // The databaseService() accessor below uses the same pairing.
-    this.databaseServiceProvider = new Factory<UpdateService>() {
+    this.updateServiceProvider = new Factory<UpdateService>() {
       private final io.bratavex.android.main_activity.MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
       @Override
       public UpdateService get() {
         return Preconditions.checkNotNull(
-            mainActivityComponent.databaseService(),
+            mainActivityComponent.updateService(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -450,8 +448,8 @@ public final class DaggerFavoritesScreen_Component implements FavoritesScreen.Co
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override

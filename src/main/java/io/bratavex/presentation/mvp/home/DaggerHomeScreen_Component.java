@@ -62,7 +62,7 @@ public final class DaggerHomeScreen_Component implements HomeScreen.Component {
 
   private Provider<DonationService> donationServiceProvider;
 
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
 
   private Provider<AppStateService> appStateServiceProvider;
 
@@ -287,9 +287,7 @@ public final class DaggerHomeScreen_Component implements HomeScreen.Component {
           }
         };
 
-    // The field name says database, but it holds the UpdateService returned by the parent's
-    // databaseService().
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
@@ -297,7 +295,7 @@ public final class DaggerHomeScreen_Component implements HomeScreen.Component {
           @Override
           public UpdateService get() {
             return dagger.internal.Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -496,8 +494,8 @@ public final class DaggerHomeScreen_Component implements HomeScreen.Component {
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override
@@ -531,7 +529,7 @@ public final class DaggerHomeScreen_Component implements HomeScreen.Component {
   }
 
   /**
-   * Goes through the a.a.a_2.a wrapper, not the bare factory.
+   * Goes through the DoubleCheck.provider wrapper, not the bare factory.
    */
   @Override
   public HomePresenter presenter() {

@@ -50,7 +50,7 @@ public final class DaggerOnBoardingScreen_Component implements OnBoardingScreen.
   private Provider<SearchService> searchServiceProvider;
   private Provider<TutorialService> tutorialServiceProvider;
   private Provider<DonationService> donationServiceProvider;
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
   private Provider<AppStateService> appStateServiceProvider;
   private Provider<Moshi> moshiProvider;
   private Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionProvider;
@@ -292,9 +292,7 @@ public final class DaggerOnBoardingScreen_Component implements OnBoardingScreen.
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The field and parent method are named databaseService, but the type served is UpdateService.
-    // Keep the name and the type paired as they are.
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
           builder.mainActivityComponent;
@@ -302,7 +300,7 @@ public final class DaggerOnBoardingScreen_Component implements OnBoardingScreen.
           @Override
           public UpdateService get() {
             return dagger.internal.Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -456,8 +454,8 @@ public final class DaggerOnBoardingScreen_Component implements OnBoardingScreen.
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override

@@ -63,7 +63,7 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
 
   private Provider<DonationService> donationServiceProvider;
 
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
 
   private Provider<AppStateService> appStateServiceProvider;
 
@@ -287,9 +287,7 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The field and getter are named databaseService but carry UpdateService; callers must use the
-    // name as it stands.
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
@@ -297,7 +295,7 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
           @Override
           public UpdateService get() {
             return dagger.internal.Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -464,8 +462,8 @@ public final class DaggerSearchScreen_Component implements SearchScreen.Componen
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override

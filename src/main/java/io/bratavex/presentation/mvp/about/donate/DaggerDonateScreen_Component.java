@@ -74,11 +74,7 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
 
     private Provider<DonationService> donationServiceProvider;
 
-    /**
-     * The name does not match the type: the field holds an UpdateService fed by the parent's
-     * databaseService(). Renaming one means tracking the other.
-     */
-    private Provider<UpdateService> databaseServiceProvider;
+    private Provider<UpdateService> updateServiceProvider;
 
     private Provider<AppStateService> appStateServiceProvider;
 
@@ -264,14 +260,12 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
             }
         };
 
-        // Asks the parent for databaseService() but is typed UpdateService, matching the component
-        // method of the same name.
-        this.databaseServiceProvider = new Factory<UpdateService>() {
+        this.updateServiceProvider = new Factory<UpdateService>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override
             public UpdateService get() {
-                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.databaseService(),
+                return dagger.internal.Preconditions.checkNotNull(mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -426,12 +420,9 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
         return donationServiceProvider.get();
     }
 
-    /**
-     * Returns the parent's databaseService(), typed UpdateService.
-     */
     @Override
-    public UpdateService databaseService() {
-        return databaseServiceProvider.get();
+    public UpdateService updateService() {
+        return updateServiceProvider.get();
     }
 
     @Override

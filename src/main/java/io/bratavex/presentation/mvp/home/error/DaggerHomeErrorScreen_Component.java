@@ -70,7 +70,7 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
 
   private Provider<DonationService> donationServiceProvider;
 
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
 
   private Provider<AppStateService> appStateServiceProvider;
 
@@ -309,9 +309,7 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
           }
         };
 
-    // The field and the exposed method are named databaseService but carry UpdateService, matching
-    // the parent's databaseService() method.
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
@@ -319,7 +317,7 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
           @Override
           public UpdateService get() {
             return Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -496,8 +494,8 @@ public final class DaggerHomeErrorScreen_Component implements HomeErrorScreen.Co
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override

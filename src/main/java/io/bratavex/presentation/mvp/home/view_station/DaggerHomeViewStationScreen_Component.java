@@ -64,7 +64,7 @@ public final class DaggerHomeViewStationScreen_Component implements HomeViewStat
 
   private Provider<DonationService> donationServiceProvider;
 
-  private Provider<UpdateService> databaseServiceProvider;
+  private Provider<UpdateService> updateServiceProvider;
 
   private Provider<AppStateService> appStateServiceProvider;
 
@@ -304,10 +304,7 @@ public final class DaggerHomeViewStationScreen_Component implements HomeViewStat
           }
         };
 
-    // Both the field and the parent method are named databaseService but are typed UpdateService.
-    // The call must keep matching MainActivityComponent.databaseService(), so rename both sides
-    // together or neither.
-    this.databaseServiceProvider =
+    this.updateServiceProvider =
         new Factory<UpdateService>() {
           private final MainActivityComponent mainActivityComponent =
               builder.mainActivityComponent;
@@ -315,7 +312,7 @@ public final class DaggerHomeViewStationScreen_Component implements HomeViewStat
           @Override
           public UpdateService get() {
             return dagger.internal.Preconditions.checkNotNull(
-                mainActivityComponent.databaseService(),
+                mainActivityComponent.updateService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -496,8 +493,8 @@ public final class DaggerHomeViewStationScreen_Component implements HomeViewStat
   }
 
   @Override
-  public UpdateService databaseService() {
-    return databaseServiceProvider.get();
+  public UpdateService updateService() {
+    return updateServiceProvider.get();
   }
 
   @Override
