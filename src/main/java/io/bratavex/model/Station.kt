@@ -117,12 +117,11 @@ open class Station(
     // Property forms of isBlank() and isNotBlank(), under other JVM names.
     @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
     @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
-    @get:JvmName("isClosedValue") val isClosed: Boolean get() = isClosed()
 
     /**
      * A station that reports open but has 0 bikes and 0 parkings still counts as closed.
      */
-    fun isClosed(): Boolean = !isOpen() || (getBikes() == 0 && getParkings() == 0)
+    val isClosed: Boolean get() = !isOpen() || (getBikes() == 0 && getParkings() == 0)
 
     /**
      * Any mode other than PresentationMode.BIKES, including unknown values, yields the parking

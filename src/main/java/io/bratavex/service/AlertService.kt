@@ -80,7 +80,7 @@ class AlertService(
                     station.name, count, if (count > 1) "s" else "")
 
             val message = context.getString(
-                    context.resources.getIdentifier("${key}", "string", context.packageName),
+                    context.resources.getIdentifier(key, "string", context.packageName),
                     station.name, count, if (count > 1) "s" else "")
             return Pair(shortMessage, message)
         } finally {

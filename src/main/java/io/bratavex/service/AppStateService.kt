@@ -15,8 +15,6 @@ class AppStateService {
         return relay
     }
 
-    @get:JvmName("stateValue") val state: Observable<Boolean> get() = getState()
-
     /**
      * There is no replay, so new subscribers get nothing until the next resume or pause. Read
      * currentState for the present value.

@@ -121,10 +121,6 @@ class CityService(
         return cityChangesRelay
     }
 
-    // Property forms of the two getters above, under other JVM names.
-    @get:JvmName("cityChangesAutomaticallyValue") val cityChangesAutomatically: Observable<City> get() = getCityChangesAutomatically()
-    @get:JvmName("cityChangesValue") val cityChanges: Observable<Unit> get() = getCityChanges()
-
     /**
      * Emits hasCity, not the update result, so a failed update still yields true when a city was
      * stored earlier.

@@ -23,7 +23,7 @@ class DatabaseService(
                         log(this, "update database: [success]")
 
                         // Requests a location update without a stream.
-                        locationService.location(null)
+                        locationService.loadFreshLocation(null)
                     }
                     else -> {
                         log(this, "update database: [failure]")

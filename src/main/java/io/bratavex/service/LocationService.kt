@@ -120,13 +120,6 @@ class LocationService(val context: Context,
                 }, { loadInitialLocationSubscription = null })
     }
 
-    /**
-     * Same as [loadFreshLocation].
-     */
-    fun location(stream: RxDataStream<LocationService.Location>?) {
-        loadFreshLocation(stream)
-    }
-
     fun loadLastKnownLocation(stream: RxDataStream<LocationService.Location>) {
         log("load last known location: [by user]")
 
@@ -193,9 +186,6 @@ class LocationService(val context: Context,
         fun isNotBlank(): Boolean {
             return latLng.isNotBlank
         }
-
-        // Property form of isNotBlank(), under another JVM name.
-        @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
 
         companion object {
 

@@ -47,7 +47,7 @@ class PollingService(val context: Context,
     private var didFailBecauseOfServerError = false
 
     init {
-        appStateService.state
+        appStateService.getState()
                 .distinctUntilChanged()
                 .subscribe(Action1<Boolean> { state ->
                     log("app state update: [$state]")
@@ -65,7 +65,7 @@ class PollingService(val context: Context,
                     onAppOrNetworkStateChanges(appStateService.currentState, state)
                 })
 
-        cityService.cityChanges
+        cityService.getCityChanges()
                 .subscribe(Action1<Unit> { onCityChanges() })
     }
 

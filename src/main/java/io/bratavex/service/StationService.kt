@@ -148,8 +148,6 @@ class StationService(
         else -1
     }
 
-    @get:JvmName("databaseLastUpdateValue") val databaseLastUpdate: Long get() = getDatabaseLastUpdate()
-
     private fun isDatabaseUpToDate(): Boolean {
         val lastUpdate = getDatabaseLastUpdate()
         return lastUpdate >= 0 && StationHelper.areStationsUpToDate(lastUpdate)

@@ -28,7 +28,7 @@ class UpdateService(val context: Context,
 
             cityService.initialUpdate()
                     .subscribe(Action1<Boolean> { done ->
-                        if (done && locationService.currentLocation.isNotBlank) {
+                        if (done && locationService.currentLocation.isNotBlank()) {
                             log("update service: [did update cities and got valid location]")
                             cityService.checkOrUpdateClosestCity(locationService.currentLocation.latLng, false)
                         } else {

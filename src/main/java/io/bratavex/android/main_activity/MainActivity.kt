@@ -48,7 +48,7 @@ import io.bratavex.extension.hideKeyboard
 import io.bratavex.extension.markInvisible
 import io.bratavex.extension.markVisible
 import io.bratavex.global.Analytics
-import io.bratavex.global.Android
+import io.bratavex.global.Configuration
 import io.bratavex.java.DaggerService
 import io.bratavex.presentation.handler.ActivityHandler
 import io.bratavex.presentation.handler.MapHandler
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
 
         // The task-description setup casts to VectorDrawable and uses APIs that only exist from
         // Lollipop on.
-        if (Android.IS_LOLIPOP_OR_HIGHER) {
+        if (Configuration.IS_LOLLIPOP_OR_HIGHER) {
             setupActivityTask()
         }
 
@@ -424,13 +424,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showTutorialStatusBar() {
-        if (Android.IS_LOLIPOP_OR_HIGHER) {
+        if (Configuration.IS_LOLLIPOP_OR_HIGHER) {
             toggleTutorialStatusBar(true)
         }
     }
 
     fun hideTutorialStatusBar() {
-        if (Android.IS_LOLIPOP_OR_HIGHER) {
+        if (Configuration.IS_LOLLIPOP_OR_HIGHER) {
             toggleTutorialStatusBar(false)
         }
     }

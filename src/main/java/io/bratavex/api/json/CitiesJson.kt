@@ -7,7 +7,5 @@ data class CitiesJson(val cities: List<City>? = null)
 	/**
 	 * False when the list is absent or empty, so an empty response counts as failure.
 	 */
-	fun isSuccessful() = cities?.isNotEmpty() ?: false
-
-	@get:JvmName("isSuccessfulValue") val isSuccessful: Boolean get() = isSuccessful()
+	val isSuccessful get() = cities?.isNotEmpty() ?: false
 }

@@ -12,10 +12,7 @@ data class StationsJson constructor(
     /**
      * True only when a list was parsed and has at least one station.
      */
-    fun isSuccessful(): Boolean {
+    val isSuccessful: Boolean get() {
         return if (stations != null) stations.isNotEmpty() else false
     }
-
-    @get:JvmName("isSuccessfulValue") val isSuccessful: Boolean get() = isSuccessful()
-
 }

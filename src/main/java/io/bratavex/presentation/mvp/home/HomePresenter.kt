@@ -107,7 +107,7 @@ class HomePresenter(val state: HomePresenter.State,
         subscribeTo(locationStream) { onLoadLocation(it) }
 
         // Changes
-        subscribeTo(cityService.cityChangesAutomatically) { onCityChanged() }
+        subscribeTo(cityService.getCityChangesAutomatically()) { onCityChanged() }
         /**
          * Any change reloads the whole visible area rather than patching single stations.
          */
@@ -181,7 +181,7 @@ class HomePresenter(val state: HomePresenter.State,
         } else if (state.isMapLastActionValid()) {
             log("initial map position from: [state]")
             view.bindPosition(state.mapLatLng, false, state.mapZoom)
-        } else if (!cityService.isCurrentCitySetManually && locationService.currentLocation.isNotBlank) {
+        } else if (!cityService.isCurrentCitySetManually && locationService.currentLocation.isNotBlank()) {
             log("initial map position from: [current location]")
             // A precise location uses location zoom; otherwise city zoom is used.
             view.bindPosition(locationService.currentLocation.latLng, false, if (locationService.currentLocation.isPrecise) HomeView.ZOOM_LOCATION else HomeView.ZOOM_CITY)
@@ -376,8 +376,8 @@ class HomePresenter(val state: HomePresenter.State,
     }
 
     private fun onLoadLocation(location: LocationService.Location) {
-        log("received location: [${if (location.isNotBlank) "valid" else "blank"}]")
-        if (location.isNotBlank && isLocationRequestRunningAndMapDidNotMove) {
+        log("received location: [${if (location.isNotBlank()) "valid" else "blank"}]")
+        if (location.isNotBlank() && isLocationRequestRunningAndMapDidNotMove) {
 
             var isSameCity = false
             if (state.mapLatLng.isNotBlank) {

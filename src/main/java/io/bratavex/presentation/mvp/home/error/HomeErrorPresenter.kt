@@ -17,14 +17,14 @@ class HomeErrorPresenter(val stationService: StationService) : ViewPresenter<Hom
     private val task = object: Runnable {
         override fun run() {
             view?.let {
-                it.bindLastUpdate(stationService.databaseLastUpdate)
+                it.bindLastUpdate(stationService.getDatabaseLastUpdate())
                 handler.postDelayed(this, 1000)
             }
         }
     }
 
     override fun onLoad(bundle: Bundle?) {
-        view.bindLastUpdate(stationService.databaseLastUpdate)
+        view.bindLastUpdate(stationService.getDatabaseLastUpdate())
     }
 
     /**
@@ -36,7 +36,7 @@ class HomeErrorPresenter(val stationService: StationService) : ViewPresenter<Hom
     }
 
     internal fun didShow() {
-        view?.bindLastUpdate(stationService.databaseLastUpdate)
+        view?.bindLastUpdate(stationService.getDatabaseLastUpdate())
         // Removes any pending run first, so repeated calls never start a second loop.
         handler.removeCallbacks(task)
         handler.postDelayed(task, 1000)
