@@ -31,10 +31,6 @@ data class LatLngCompat constructor(
         return this != BLANK
     }
 
-    // Property forms of isBlank() and isNotBlank(), under other JVM names.
-    @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
-    @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
-
     fun toLatLng(): LatLng = LatLng(latitude, longitude)
 
     /**

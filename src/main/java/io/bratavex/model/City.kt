@@ -49,10 +49,6 @@ import java.util.Locale
     fun isBlank() = this == BLANK
     fun isNotBlank() = this != BLANK
 
-    // Property forms of isBlank() and isNotBlank(), under other JVM names.
-    @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
-    @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
-
     companion object {
         val BLANK = City()
     }

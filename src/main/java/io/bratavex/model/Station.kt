@@ -114,10 +114,6 @@ open class Station(
 
     fun isNotBlank(): Boolean = this != BLANK
 
-    // Property forms of isBlank() and isNotBlank(), under other JVM names.
-    @get:JvmName("isBlankValue") val isBlank: Boolean get() = isBlank()
-    @get:JvmName("isNotBlankValue") val isNotBlank: Boolean get() = isNotBlank()
-
     /**
      * A station that reports open but has 0 bikes and 0 parkings still counts as closed.
      */

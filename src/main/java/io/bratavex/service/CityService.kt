@@ -95,7 +95,7 @@ class CityService(
 
         // The manual flag is only read back when a stored city was found; a blank city always
         // starts as not set manually.
-        isCurrentCitySetManually = if (currentCity.isNotBlank)
+        isCurrentCitySetManually = if (currentCity.isNotBlank())
             sharedPreferences.getBoolean(PREFS_IS_CURRENT_CITY_SET_MANUALLY, false)
         else false
 
@@ -104,7 +104,7 @@ class CityService(
     }
 
     val hasCity: Boolean
-        get() = currentCity.isNotBlank
+        get() = currentCity.isNotBlank()
 
     /**
      * Each automatic change is delivered once: a replayed or repeated Unit is dropped by the
@@ -209,7 +209,7 @@ class CityService(
         checkMainThread()
 
         // No-op without a current city or a usable location.
-        if (currentCity.isBlank || latLng.isBlank) {
+        if (currentCity.isBlank() || latLng.isBlank()) {
             return
         }
 
@@ -234,10 +234,10 @@ class CityService(
                 log(this, "check or update closest city: [start]")
 
                 val closestCity = getClosestCity(latLng)
-                if (closestCity.isBlank) {
+                if (closestCity.isBlank()) {
                     log(this, "did not find closest city")
                 }
-                else if (closestCity.isNotBlank && currentCity.groupId != 0L && currentCity.groupId == closestCity.groupId) {
+                else if (closestCity.isNotBlank() && currentCity.groupId != 0L && currentCity.groupId == closestCity.groupId) {
                     log(this, "check or update closest city: [no update needed - abort]")
 
                     if (userRequested) {
@@ -256,7 +256,7 @@ class CityService(
 
                     // A current city with groupId 0 is replaced silently: neither relay is called
                     // and preferences are not written.
-                    if (closestCity.isNotBlank && currentCity.groupId == 0L) {
+                    if (closestCity.isNotBlank() && currentCity.groupId == 0L) {
                         // Fix for 104: replaces the current city without notifying
                         // the relays or persisting the selection.
                         currentCity = realm.copyFromRealm(closestCity)
@@ -290,7 +290,7 @@ class CityService(
     fun registerCity(city: City, isCurrentCitySetManually: Boolean = false) {
         checkMainThread()
 
-        if (!city.isNotBlank) {
+        if (!city.isNotBlank()) {
             throw IllegalStateException("cannot register blank city")
         }
 
@@ -326,7 +326,7 @@ class CityService(
         val closestCity = getClosestCity(latLng)
         log(this, "register closest city: [${closestCity.name.orBlankLabel()}]")
 
-        if (closestCity.isNotBlank) {
+        if (closestCity.isNotBlank()) {
             registerCity(closestCity)
         }
     }

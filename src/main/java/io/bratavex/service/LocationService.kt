@@ -180,11 +180,11 @@ class LocationService(val context: Context,
     data class Location(val latLng: LatLngCompat, val isPrecise: Boolean) {
 
         fun isBlank(): Boolean {
-            return latLng.isBlank
+            return latLng.isBlank()
         }
 
         fun isNotBlank(): Boolean {
-            return latLng.isNotBlank
+            return latLng.isNotBlank()
         }
 
         companion object {

@@ -128,7 +128,7 @@ class StationService(
         val results = FloatArray(3)
         for (station in stations) {
             // With a blank location, the distance is set to -1 to mark it as unknown.
-            if (latLng.isNotBlank) {
+            if (latLng.isNotBlank()) {
                 Location.distanceBetween(latLng.latitude, latLng.longitude, station.latitude, station.longitude, results)
                 stationsWithDistances.add(StationWithAdditions(station, results[0], databaseUpToDate, 0L))
             } else

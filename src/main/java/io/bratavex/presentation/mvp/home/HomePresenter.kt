@@ -80,7 +80,7 @@ class HomePresenter(val state: HomePresenter.State,
                      var mapLastActionTimestamp: Long = 0) {
 
         // Last map position is reused for 10 minutes
-        fun isMapLastActionValid() = mapLatLng.isNotBlank
+        fun isMapLastActionValid() = mapLatLng.isNotBlank()
                 && mapLastActionTimestamp != 0L
                 && (Date().time - mapLastActionTimestamp) < 600000
     }
@@ -157,7 +157,7 @@ class HomePresenter(val state: HomePresenter.State,
         isMapReady = true
 
         view.bindMode(state.mode, state.selectedStation)
-        if (state.selectedStation.isNotBlank) {
+        if (state.selectedStation.isNotBlank()) {
             log("bind previous selected station")
             view.bindStation(state.selectedStation, false, false)
         }
@@ -173,7 +173,7 @@ class HomePresenter(val state: HomePresenter.State,
             // Reset even when the station is not found, so a stale id is not retried on the next
             // map ready.
             result.didSelectStationId = -1
-            if (station.isNotBlank) {
+            if (station.isNotBlank()) {
                 log("initial map position on new station: [${station.name}]")
                 updateSelectedStation(station, false)
                 view.bindPosition(LatLngCompat(station.latitude, station.longitude), false)
@@ -221,7 +221,7 @@ class HomePresenter(val state: HomePresenter.State,
 
     internal fun didClickMap() {
         // Only deselects when a station is selected, so empty-map taps otherwise do nothing.
-        if (!state.selectedStation.isBlank) {
+        if (!state.selectedStation.isBlank()) {
             updateSelectedStation(Station.BLANK, true)
         }
     }
@@ -232,7 +232,7 @@ class HomePresenter(val state: HomePresenter.State,
      */
     internal fun didSelectStationFromNotification(stationId: Long) {
         val station = stationService.findStation(stationId)
-        if (station.isNotBlank) {
+        if (station.isNotBlank()) {
             if (isMapReady) {
                 updateSelectedStation(station, false)
                 view.bindPosition(LatLngCompat(station.latitude, station.longitude), false)
@@ -270,7 +270,7 @@ class HomePresenter(val state: HomePresenter.State,
     }
 
     internal fun didOpenGoogleMapsNavigation() {
-        if (!state.selectedStation.isBlank) {
+        if (!state.selectedStation.isBlank()) {
             Analytics.trackEvent("Station.Navigate")
 
             // BIKES (walking to a bike) gives "w" and any other mode (riding to a stand) gives "b".
@@ -301,7 +301,7 @@ class HomePresenter(val state: HomePresenter.State,
      * caller.
      */
     internal fun didPressBack(): Boolean {
-        return if (state.selectedStation.isNotBlank) {
+        return if (state.selectedStation.isNotBlank()) {
             updateSelectedStation(Station.BLANK, true)
             true
         } else {
@@ -321,7 +321,7 @@ class HomePresenter(val state: HomePresenter.State,
         state.selectedStation = station
         viewStationState.stationId = station.id
         // The station tutorial shows only for a non-blank, open station.
-        view.bindStation(state.selectedStation, animate, tutorialService.isShowStation && station.isNotBlank && station.isOpen)
+        view.bindStation(state.selectedStation, animate, tutorialService.isShowStation && station.isNotBlank() && station.isOpen)
     }
 
     /**
@@ -369,7 +369,7 @@ class HomePresenter(val state: HomePresenter.State,
         } else {
             view.bindStations(stationsWithAdditions, state.mode, state.selectedStation)
             // Drops the selection once the selected station is no longer in the loaded area.
-            if (state.selectedStation.isNotBlank && stationsWithAdditions.containsNotStation(state.selectedStation)) {
+            if (state.selectedStation.isNotBlank() && stationsWithAdditions.containsNotStation(state.selectedStation)) {
                 updateSelectedStation(Station.BLANK, true)
             }
         }
@@ -380,7 +380,7 @@ class HomePresenter(val state: HomePresenter.State,
         if (location.isNotBlank() && isLocationRequestRunningAndMapDidNotMove) {
 
             var isSameCity = false
-            if (state.mapLatLng.isNotBlank) {
+            if (state.mapLatLng.isNotBlank()) {
                 // distanceBetween writes the distance in metres to results[0] and bearings to [1]
                 // and [2].
                 val results = FloatArray(3)
