@@ -41,7 +41,6 @@ data class LatLngCompat constructor(
             it.latitude = latitude
             it.longitude = longitude
         }
-
     }
 
 }

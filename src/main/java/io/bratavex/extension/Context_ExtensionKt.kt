@@ -28,7 +28,6 @@ fun Context.isLocationPermissionGranted(): Boolean {
 
 fun Context.isGooglePlayServicesAvailable(): Boolean {
     return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
-
 }
 
 /**

@@ -143,7 +143,6 @@ class MainActivity : AppCompatActivity() {
                                         .ofFloat(outgoingView, View.TRANSLATION_Y, incomingView.height.toFloat())
                                         .setDuration(300)
                                 transition.play(slideAnimator)
-
                                 transition.play(ObjectAnimator.ofFloat(outgoingView, View.ALPHA, 1f, 0f).apply {
                                     // The fade starts 100 ms in and lasts 200 ms, so it ends at
                                     // 300 ms together with the slide.

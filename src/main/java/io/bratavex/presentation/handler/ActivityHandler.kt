@@ -52,7 +52,6 @@ class ActivityHandler {
 
         operator fun get(view: View): ActivityHandler {
             return get(view.context)
-
         }
     }
 }

@@ -54,7 +54,6 @@ class ToolbarHandler {
 
         fun get(view: View): ToolbarHandler {
             return get(view.context)
-
         }
     }
 }

@@ -70,7 +70,6 @@ class AboutView(context: Context) : architect.commons.view.PresentedFrameLayout<
 
   init {
     DaggerService.get<AboutScreen.Component>(context).inject(this)
-
     toolbarHandler = ToolbarHandler.get(context)
     toolbarHandler.toolbar.bindScreen(ToolbarView.SCREEN_ABOUT)
     setupView()

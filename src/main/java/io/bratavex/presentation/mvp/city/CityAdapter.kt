@@ -24,7 +24,6 @@ class CityAdapter(
     override fun getItemCount(): Int {
         // One extra row for the header, so 3 cities give 4 items.
         return super.getItemCount() + 1 // header
-
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -60,7 +60,6 @@ class CityRow(context: Context) : LinearLayout(context) {
         // Every row gets the same exact height from 72, whatever height the parent offers; the
         // width spec passes through unchanged.
         super.onMeasure(widthSpec, exactMeasureSpec(context.dip(72)))
-
     }
 
     ////////

@@ -27,7 +27,6 @@ public final class EmptyView_MembersInjector implements MembersInjector<EmptyVie
   @Override
   public void injectMembers(EmptyView instance) {
     // A null view is refused here with an explicit message before it reaches injectPresenter.
-
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -12,7 +12,6 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants
-
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction as BaseSwipeResultAction
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.onClick

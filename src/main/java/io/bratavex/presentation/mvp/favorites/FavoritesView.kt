@@ -162,7 +162,6 @@ class FavoritesView(
     internal fun bindSorting(activated: Boolean) {
         // Manual drag reordering is turned off while a sort is active.
         adapter.isDragEnabled = !activated
-
         toolbarOverflowMenuHandler.toolbarOverflowMenu.bind(activated)
     }
 

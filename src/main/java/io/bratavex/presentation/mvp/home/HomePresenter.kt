@@ -411,7 +411,6 @@ class HomePresenter(val state: HomePresenter.State,
      */
     private fun onNetworkConnectivityChange(connectivity: Connectivity) {
         when (connectivity.state) {
-
             NetworkInfo.State.CONNECTING -> view.bindFailureVisible(HomeErrorView.MESSAGE_NETWORK_CONNECTING)
             NetworkInfo.State.CONNECTED -> view.bindFailureGone()
             else -> view.bindFailureVisible(HomeErrorView.MESSAGE_NETWORK_OFFLINE)

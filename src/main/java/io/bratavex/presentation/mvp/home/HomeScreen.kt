@@ -44,7 +44,6 @@ class HomeScreen(
 ) : HandlesNavigationResult<HomePresenter.Result>, ScreenPath {
 
     override fun configureScope(builder: MortarScope.Builder, parentScope: MortarScope) {
-
         // Builds the component on the parent scope's MainActivityComponent. The parent scope must
         // provide one, or the cast fails.
         DaggerService.configureScope(builder, HomeScreen::class.java, DaggerHomeScreen_Component.builder()

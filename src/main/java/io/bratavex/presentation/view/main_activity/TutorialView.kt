@@ -338,8 +338,6 @@ class TutorialView(context: Context) :
 
     // ---------------------------------------------------------------------------------------------
 
-
-
     object Type {
         /**
          * Codes passed to the callback to tell which page was dismissed.

@@ -74,7 +74,6 @@ class StationNumberView(context: Context) : LinearLayout(context) {
             labelColor = if (selected) Color.GRAY else Color.WHITE
 
             numberTextView.text = value.toString()
-
         }
 
         // Any mode other than PresentationMode.PARKINGS gets the bike labels.

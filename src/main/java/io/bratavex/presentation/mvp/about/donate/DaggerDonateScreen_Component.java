@@ -290,8 +290,7 @@ public final class DaggerDonateScreen_Component implements DonateScreen.Componen
             }
         };
 
-        this.rxPermissionProvider
- = new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
+        this.rxPermissionProvider = new Factory<com.tbruyelle.rxpermissions.RxPermissions>() {
             private final MainActivityComponent mainActivityComponent = builder.mainActivityComponent;
 
             @Override

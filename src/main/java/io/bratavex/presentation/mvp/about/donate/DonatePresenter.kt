@@ -134,6 +134,5 @@ class DonatePresenter(
         Analytics.trackPurchaseFailure(
                 productCode, false, code, token)
         view?.bindBillingFailure(productCode, code, token)
-
     }
 }

@@ -75,7 +75,6 @@ class HomeErrorView(
 
     init {
         DaggerService.get<HomeErrorScreen.Component>(MortarFactory.createContext(context, SubScreenService.get(context, HomeScreen.SubScreens.ERROR))).inject(this)
-
         setupView()
     }
 
