@@ -34,6 +34,9 @@ object AppRun {
 
     const val PLAY_SERVICES = "com.google.android.gms"
 
+    /** The activities that a test started, to be ended by Ui.finish(). */
+    val started = LinkedHashSet<ActivityController<MainActivity>>()
+
     /** The stand-in's data folder of this JVM: a copy of stubs/server/data that tests may edit. */
     val data: File by lazy { startServer() }
 
@@ -104,7 +107,7 @@ object AppRun {
     fun launch(cityId: Long? = null, intent: Intent? = null, fresh: Boolean = true): ActivityController<MainActivity> {
         if (fresh) freshInstall()
         if (cityId != null) chooseCity(cityId)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started.add(it) }
         settle()
         return controller
     }

@@ -1,5 +1,7 @@
 package io.bratavex
 
+import io.bratavex.onboarding.Ui
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityLaunchTest {
+
+    @After
+    fun finish() = Ui.finish()
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 

@@ -15,6 +15,7 @@ import io.bratavex.presentation.mvp.about.donate.DonateView
 import io.bratavex.presentation.view.main_activity.TutorialView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
 import io.bratavex.presentation.view.widget.GreenTransparentButton
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,6 +32,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AboutTest {
+
+    @After
+    fun finish() = Ui.finish()
 
     @Test
     fun aboutOpensWithItsTextsAndBackReturnsHome() {

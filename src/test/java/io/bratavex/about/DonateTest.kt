@@ -68,6 +68,9 @@ class DonateTest {
     }
 
     @After
+    fun finish() = Ui.finish()
+
+    @After
     fun unpaid() {
         TestBilling(RuntimeEnvironment.getApplication()).uninstall()
     }

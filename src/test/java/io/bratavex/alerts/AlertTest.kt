@@ -13,9 +13,11 @@ import io.bratavex.R
 import io.bratavex.android.main_activity.MainActivity
 import io.bratavex.messaging.MessagingService
 import io.bratavex.model.addition.StationWithAdditions
+import io.bratavex.onboarding.Ui
 import io.bratavex.presentation.mvp.home.view_station.HomeViewStationView
 import io.bratavex.presentation.mvp.search.SearchView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +32,9 @@ import org.robolectric.android.controller.ActivityController
 /** Bike alerts and their push notifications, from a launch of MainActivity with Lyon chosen. */
 @RunWith(RobolectricTestRunner::class)
 class AlertTest {
+
+    @After
+    fun finish() = Ui.finish()
 
     private val bellecour = 101L
     private val hotelDeVille = 102L

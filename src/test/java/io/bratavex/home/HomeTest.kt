@@ -27,6 +27,7 @@ import io.bratavex.presentation.view.main_activity.TutorialView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
 import io.bratavex.service.StationService
 import io.bratavex.service.TutorialService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +54,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
+
+    @After
+    fun finish() = Ui.finish()
 
     private lateinit var controller: ActivityController<MainActivity>
     private val decor get() = controller.get().window.decorView

@@ -16,6 +16,7 @@ import io.bratavex.presentation.mvp.home.HomeView
 import io.bratavex.presentation.mvp.home.view_station.HomeViewStationView
 import io.bratavex.presentation.view.toolbar.ToolbarFavoritesView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 /** Favourites from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
+
+    @After
+    fun finish() = Ui.finish()
 
     @Test
     fun favoritesListSortsReordersRemovesAndGoesHomeOnTheChosenOne() {

@@ -12,6 +12,7 @@ import io.bratavex.presentation.mvp.home.HomeView
 import io.bratavex.presentation.mvp.home.view_station.HomeViewStationView
 import io.bratavex.presentation.mvp.search.SearchView
 import io.bratavex.presentation.view.toolbar.ToolbarHomeView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 /** Search from the home toolbar, from a launch with Lyon chosen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+
+    @After
+    fun finish() = Ui.finish()
 
     @Test
     fun searchFindsTheCityStationsAndGoesHomeOnTheChosenOne() {

@@ -42,19 +42,18 @@ import org.robolectric.shadows.ShadowDialog
 object Ui {
     val app get() = RuntimeEnvironment.getApplication()
 
-    private val started = ArrayList<ActivityController<MainActivity>>()
-
     /** MainActivity started as Android starts it, kept to be ended by [finish]. */
     fun start(controller: ActivityController<MainActivity>? = null): MainActivity =
-            (controller ?: Robolectric.buildActivity(MainActivity::class.java).setup()).also { started.add(it) }.get()
+            (controller ?: Robolectric.buildActivity(MainActivity::class.java).setup()).also { AppRun.started.add(it) }.get()
 
     /**
-     * Ends the activities a test started, so that their polling stops: the stations of their city
-     * would otherwise be written into the next test's database. The server works again.
+     * Ends the activities a test started, so that their polling stops: its loop outlives the test,
+     * and the stations of their city would otherwise be written into a later test's database. The
+     * server works again.
      */
     fun finish() {
-        started.forEach { it.pause().stop().destroy() }
-        started.clear()
+        AppRun.started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        AppRun.started.clear()
         AppRun.serverFails(false)
     }
 
