@@ -47,9 +47,8 @@ object Ui {
             (controller ?: Robolectric.buildActivity(MainActivity::class.java).setup()).also { AppRun.started.add(it) }.get()
 
     /**
-     * Ends the activities a test started, so that their polling stops: its loop outlives the test,
-     * and the stations of their city would otherwise be written into a later test's database. The
-     * server works again.
+     * Ends the activities a test started, so that their polling stops: it outlives the test, and would
+     * otherwise write the stations of their city into a later test's database. The server works again.
      */
     fun finish() {
         AppRun.started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
